@@ -1,0 +1,10 @@
+package com.pelroria.commonlibrary.config.inter;
+
+import com.pelroria.commonlibrary.config.inter.base.IBaseModelViewConfig;
+
+/**
+ * Adds nothing to the base config; it marks configs for multi-page model views.
+ */
+public interface IMultiPageModelConfig extends IBaseModelViewConfig{
+
+}

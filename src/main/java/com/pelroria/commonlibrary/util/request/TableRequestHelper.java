@@ -1,0 +1,16 @@
+package com.pelroria.commonlibrary.util.request;
+
+import com.pelroria.commonlibrary.entity.engine.request.base.BaseRequestMsg;
+
+public class TableRequestHelper extends RequestHelper {
+
+    public static TableRequestHelper newInstance() {
+        return new TableRequestHelper();
+    }
+
+    @Override
+    protected void onSuccess(BaseRequestMsg msg, String obj, int statusCode, String statusMsg, Object data) {
+        super.onSuccess(msg, obj, statusCode, statusMsg, data);
+    }
+
+}

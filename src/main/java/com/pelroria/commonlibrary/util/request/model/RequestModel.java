@@ -1,0 +1,127 @@
+package com.pelroria.commonlibrary.util.request.model;
+
+import android.content.Context;
+
+import com.pelroria.commonlibrary.entity.engine.request.RequestMsg;
+import com.pelroria.commonlibrary.entity.engine.request.base.BaseRequestMsg;
+import com.pelroria.commonlibrary.ui.view.loadview.ILoadDialog;
+import com.pelroria.commonlibrary.ui.view.loadview.LoadDialog;
+import com.pelroria.commonlibrary.util.DialogUtil;
+import com.pelroria.commonlibrary.util.request.RequestHelper;
+import com.pelroria.utillibrary.util.LogUtils;
+
+public class RequestModel extends RequestHelper {
+
+    protected RequestMsg mRequestMessage;
+
+    protected Context mContext;
+
+    protected boolean mIsShowDialog = false;
+
+    protected ILoadDialog mLoadDialog = null;
+
+    protected RequestModel(int RequestId, Context context) {
+        mContext = context;
+        this.mRequestMessage = mCommonConfig.getRequestMessage(RequestId);
+    }
+
+    public static RequestModel newInstance(int RequestId) {
+        return new RequestModel(RequestId, null);
+    }
+
+    public static RequestModel newInstance(int requestId, Context context) {
+        return new RequestModel(requestId, context);
+    }
+
+    public void execRequest() {
+        if (mContext == null) {
+            LogUtils.e("请传入Context!");
+        }
+        if (mIsShowDialog && mContext != null) {
+            mLoadDialog = DialogUtil.showLoadDialog(mLoadDialog, mRequestMessage.getLoadMessage(), mContext);
+        }
+        super.execRequest(mRequestMessage);
+    }
+
+    @Override
+    protected void onSuccess(BaseRequestMsg msg, String obj, int statusCode, String statusMsg, Object data) {
+        super.onSuccess(msg, obj, statusCode, statusMsg, data);
+        DialogUtil.dismissDialog(mLoadDialog);
+    }
+
+    @Override
+    protected void onError(BaseRequestMsg msg, String obj, int statusCode, Object throwable, String errortext, Object data) {
+        super.onError(msg, obj, statusCode, throwable, errortext, data);
+        DialogUtil.dismissDialog(mLoadDialog);
+    }
+
+    public RequestModel initAllParams(Object param) {
+        if (mRequestMessage != null) {
+            this.mRequestMessage.initAllParams(param);
+        }
+
+        return this;
+    }
+
+    public RequestModel initReplaceParam(Object param) {
+        if (mRequestMessage != null) {
+            this.mRequestMessage.initReplaceParam(param);
+        }
+        return this;
+    }
+
+    public RequestModel initRequestParam(Object param) {
+        if (mRequestMessage != null) {
+            this.mRequestMessage.initRequestParam(param);
+        }
+        return this;
+    }
+
+    public RequestModel putRequestParam(String key, Object param) {
+        if (mRequestMessage != null) {
+            mRequestMessage.putRequestParam(key, param);
+        }
+        return this;
+    }
+
+    public RequestModel removeRequestParam(String key) {
+        if (mRequestMessage != null) {
+            mRequestMessage.removeRequestParam(key);
+        }
+        return this;
+    }
+
+    public RequestModel initRequestHeaders(Object header) {
+        if (mRequestMessage != null) {
+            mRequestMessage.initRequestHeaders(header);
+        }
+        return this;
+    }
+
+    public RequestModel initOpertionParams(Object operation) {
+        if (mRequestMessage != null) {
+            mRequestMessage.initOpertionParams(operation);
+        }
+        return this;
+    }
+
+    public RequestMsg getRequestMessage() {
+        return this.mRequestMessage;
+    }
+
+    public RequestModel setShowDialog(boolean showDialog) {
+        this.mIsShowDialog = showDialog;
+        return this;
+    }
+
+    public void setContext(Context context) {
+        this.mContext = context;
+    }
+
+    public ILoadDialog getLoadDialog() {
+        if (this.mLoadDialog == null) {
+            this.mLoadDialog = new LoadDialog(this.mContext);
+        }
+        return this.mLoadDialog;
+    }
+}

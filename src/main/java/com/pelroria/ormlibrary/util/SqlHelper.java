@@ -1,0 +1,44 @@
+package com.pelroria.ormlibrary.util;
+
+import com.pelroria.utillibrary.util.RegexUtils;
+
+import java.util.regex.Matcher;
+
+public class SqlHelper {
+    /***
+     *  获取SQL查询的总记录数的SQL语句
+     * @param sql
+     * @return
+     */
+    public static String getSqlCount(String sql) {
+        // The text between SELECT and FROM becomes COUNT(*): "SELECT a, b FROM t" becomes "SELECT
+        // COUNT(*) FROM t".
+        Matcher flag_round = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*)(?i)FROM", sql);
+        if (flag_round == null) {
+            return null;
+        }
+        while (flag_round.find()) {
+            sql = sql.replace(flag_round.group(1), " COUNT(*) ");
+        }
+        return sql;
+    }
+
+    /***
+     *  SQL中没有SELECT...FROM时补上"SELECT * FROM "前缀
+     * @param sql
+     * @return
+     */
+    public static String getSqlFrom(String sql) {
+        // SQL that already contains SELECT...FROM is returned unchanged; "t WHERE x=1" becomes
+        // "SELECT * FROM t WHERE x=1".
+        Matcher flag_round = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*)(?i)FROM", sql);
+        if (flag_round == null) {
+            return sql;
+        }
+        if (flag_round.find()) {
+            return sql;
+        } else {
+            return "SELECT * FROM " + sql;
+        }
+    }
+}
