@@ -109,7 +109,6 @@ public abstract class AbstractOverallConfig implements IOverallConfig {
         return false;
     }
 
-    @Override
     public void afterInProgress(float progress, long total, int id, String rspType) {
 
     }

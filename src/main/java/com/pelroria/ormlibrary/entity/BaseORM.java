@@ -21,7 +21,7 @@ public class BaseORM implements Serializable{
         // The subclass must carry @Table; an empty value falls back to the class name.
         Table table = getClass().getAnnotation(Table.class);
         String sql = "SELECT * FROM " + (EmptyUtils.isNotEmpty(table.value()) ? table.value() : TABLENAME);
-        return (List<? extends BaseORM>) SqlExecutor.newInstance().queryList(sql, getClass());
+        return SqlExecutor.newInstance().queryList(sql, getClass());
     }
 
     /**

@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import net.sqlcipher.Cursor;
+import android.database.Cursor;
 
 /**
  * Global hook for the request engine. It serves local-database requests by key, encrypts traffic

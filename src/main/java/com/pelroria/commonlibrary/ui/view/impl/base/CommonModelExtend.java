@@ -106,6 +106,11 @@ public abstract class CommonModelExtend implements IBaseExtend {
     }
 
     @Override
+    public void onAttach(Activity activity) {
+
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
 
     }
