@@ -102,8 +102,11 @@ public class FragmentUtils {
             String methodName = method.getName();
             // Every public Bundle method whose name starts with "put" is invoked with (key,
             // value). Those whose parameters don't match throw and are logged, and any that accept
-            // the value store it under key. valueClass is used only in log text.
-            if (methodName.indexOf("put") == 0) {
+            // the value store it under key. A primitive parameter of another type is skipped, since
+            // reflection would widen the value (an Integer would end up stored as a Double).
+            Class<?>[] types = method.getParameterTypes();
+            if (methodName.indexOf("put") == 0 && !(types.length == 2 && types[1].isPrimitive()
+                    && Basic2ObjUtil.getInstance().getBasicClass(types[1]) != valueClass)) {
                 try {
                     method.invoke(obj, key, value);
                     LogUtils.i(TAG, "注入数据成功:" + valueClass.getName() + "-->" + value);
