@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -50,7 +52,6 @@ public abstract class AppTestCase {
             "com.pelroria.ormlibrary.db.OrmDatabaseManager",
             "com.pelroria.ormlibrary.factory.DataBaseFactory",
             "com.pelroria.ormlibrary.util.TableUtil",
-            "com.pelroria.commonlibrary.util.engine.AnnotationUtil",
             "com.pelroria.commonlibrary.config.CommonConfig",
             "com.pelroria.commonlibrary.util.ActivityObjects",
             "com.pelroria.commonlibrary.util.BroadCastUtils",
@@ -84,6 +85,9 @@ public abstract class AppTestCase {
             }
         }
         ShadowToast.reset();
+        if (System.getenv("ROBO_LOG") != null) {
+            ShadowLog.stream = System.out;
+        }
         // The reload view's loading animation restarts itself at every end: with frames paused the
         // main looper can go idle while a screen loads.
         ShadowChoreographer.setPaused(true);
@@ -153,5 +157,36 @@ public abstract class AppTestCase {
     protected static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
+    }
+
+    /** The first view of the type in the tree, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether a TextView in the tree shows the text. */
+    protected static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
