@@ -76,12 +76,12 @@ public class AppStart {
                 List<Fragment> tabs = main.getSupportFragmentManager().getFragments();
                 long end = System.currentTimeMillis() + 10000;
                 while (System.currentTimeMillis() < end && !loaded(tabs.get(0).getView())) {
-                    shadowOf(Looper.getMainLooper()).idle();
+                    shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
                     Thread.sleep(50);
                 }
                 show("main, home tab", tabs.get(0).getView());
                 main.findViewById(R.id.id_tab_we).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
                 show("main, me tab", tabs.get(1).getView());
             } finally {
                 server.stop();

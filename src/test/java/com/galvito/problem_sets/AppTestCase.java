@@ -98,9 +98,17 @@ public abstract class AppTestCase {
         idle();
     }
 
-    /** Runs what waits on the main looper. */
+    /**
+     * Runs what waits on the main looper, and one frame: with frames paused, a view's layout
+     * request holds the looper's plain messages (posts, local broadcasts) back until a frame runs.
+     */
     protected static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    }
+
+    /** Same as idle(). */
+    protected static void frame() {
+        idle();
     }
 
     /** Idles the main looper until the condition holds (replies come from okhttp's threads). */

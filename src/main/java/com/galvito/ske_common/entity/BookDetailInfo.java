@@ -8,9 +8,8 @@ public class BookDetailInfo {
     private int bookId;
     private String name;// 书名
     private String author;// 作者
-    private String cover;// 封面地址
+    private String coverUrl;// 封面地址
     private String press;// 出版社
-    private String publishDate;// 出版日期
     private String wordNum;// 字数
     private String brief;// 简介
     private String price;// 价格
@@ -42,12 +41,12 @@ public class BookDetailInfo {
         this.author = author;
     }
 
-    public String getCover() {
-        return cover;
+    public String getCoverUrl() {
+        return coverUrl;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setCoverUrl(String coverUrl) {
+        this.coverUrl = coverUrl;
     }
 
     public String getPress() {
@@ -58,13 +57,7 @@ public class BookDetailInfo {
         this.press = press;
     }
 
-    public String getPublishDate() {
-        return publishDate;
-    }
 
-    public void setPublishDate(String publishDate) {
-        this.publishDate = publishDate;
-    }
 
     public String getWordNum() {
         return wordNum;

@@ -145,6 +145,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
+	// 权限是由页面以Activity的名义申请的,结果交给各个页面
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		for (Fragment fragment : mFragmentList) {
+			fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		}
+	}
+
 	@Override
 	public void onBackPressed() {
 		// A second press within 2000 ms exits. For example, a press at 10000 followed by one at

@@ -313,7 +313,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                     } else {
                         // This is the only place where option rows become tappable.
                         optionLayout.setOnClickListener(clickListener);
-                        if (yourAnswer.contains(tag)) {
+                        if (mYourAns.contains(tag)) {
 
                             optionValue.setTextColor(colorWhite);
                             optionValue.setBackgroundResource(R.mipmap.exec_ic_que_item_right);

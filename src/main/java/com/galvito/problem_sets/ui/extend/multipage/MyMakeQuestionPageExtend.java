@@ -105,7 +105,7 @@ public class MyMakeQuestionPageExtend extends BaseMakeQuestionPageExtend {
             if (R.id.answer_sheet_btn == id) {
                 makeQuestionPageExtend = this;
                 ActivityUtils.init(getContext(), ListModelActivity.class)
-                        .putIntent("chapterName", chapterName)
+                        .putIntent("chapterName", getBookExercise().getChapterName())
                         .putIntent("bookId", bookId)
                         .putIntent("sectionId", getBookExercise().getSectionId())
                         .putIntent("chapterId", getBookExercise().getChapterId())
@@ -132,7 +132,7 @@ public class MyMakeQuestionPageExtend extends BaseMakeQuestionPageExtend {
             QuestionRecordInfo questionRecordInfo = new QuestionRecordInfo();
             questionRecordInfo.setPosition(curQuestionIndex);
             questionRecordInfo.setChapterId(bookExercise.getChapterId());
-            questionRecordInfo.setChapterName(chapterName);
+            questionRecordInfo.setChapterName(bookExercise.getChapterName());
             questionRecordInfo.setSectionId(bookExercise.getSectionId());
             questionRecordInfo.setSectionName(bookExercise.getSectionName());
             questionRecordDao.setQuestionRecord(bookId, questionRecordInfo);

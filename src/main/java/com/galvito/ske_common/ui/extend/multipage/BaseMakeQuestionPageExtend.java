@@ -66,6 +66,8 @@ public abstract class BaseMakeQuestionPageExtend extends AbstractMultiPageExtend
         super.onAfterSetLayout(requestCode, dataItem, pageDataView, currentPostion);
         isCollectionQuestionRequest.putRequestParam("position", currentPostion);
         isCollectionQuestionRequest.putRequestParam("exerciseId", dataItem.getBookExercise().getExerciseId());
+        isCollectionQuestionRequest.putRequestParam("sectionId", dataItem.getBookExercise().getSectionId());
+        isCollectionQuestionRequest.putRequestParam("chapterId", dataItem.getBookExercise().getChapterId());
         isCollectionQuestionRequest.execRequest();
     }
 

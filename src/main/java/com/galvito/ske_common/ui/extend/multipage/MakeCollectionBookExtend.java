@@ -41,6 +41,7 @@ public abstract class MakeCollectionBookExtend extends BaseMakeQuestionPageExten
         if (!isFirstExec) {//如果现在不是第一次请求，则显示第一条数据
             curQuestionIndex = 0;
         }
+        isFirstExec = false;
         return super.onBeforeRequestSuccess(baseRequestMsg, requestTag, reqestCode, tip, datas);
     }
 
@@ -91,7 +92,7 @@ public abstract class MakeCollectionBookExtend extends BaseMakeQuestionPageExten
             makeQuestionPageExtend = null;
             if (resultCode == Activity.RESULT_OK) {//答题卡点击消息
                 int curIndex = data.getIntExtra("curQuestionIndex", 0);
-                if (curIndex > 0) {
+                if (curIndex >= 0) {
                     mMultiPageModelView.switchoverFragment(curIndex);
                 }
             }
@@ -108,7 +109,6 @@ public abstract class MakeCollectionBookExtend extends BaseMakeQuestionPageExten
                 mMultiPageMessage.getBaseRequestMsg().putRequestParam("chapterId", bookMistakCollectInfo.getChapterId());
                 mMultiPageMessage.getBaseRequestMsg().putRequestParam("exerciseIds", bookMistakCollectInfo.getExerciseIds());
                 mMultiPageModelView.execRequest();
-                isFirstExec = false;
             }
         }
     }

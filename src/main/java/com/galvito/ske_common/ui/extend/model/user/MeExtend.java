@@ -119,6 +119,12 @@ public class MeExtend extends BaseModelExtend {
     }
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionsDispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+
+    @Override
     public void onReceive(Context context, Intent intent, String action) {
         super.onReceive(context, intent, action);
         if ("LOGIN_ACTION".equals(action)) {
