@@ -1,7 +1,10 @@
 package com.galvito.problem_sets;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -11,9 +14,12 @@ import com.galvito.ske_common.ui.activity.MainActivity;
 import com.galvito.stubserver.AppServer;
 import com.pelroria.commonlibrary.ui.activity.ListModelActivity;
 import com.pelroria.commonlibrary.ui.activity.ModelActivity;
+import com.pelroria.commonlibrary.ui.view.pullrefresh.base.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -62,6 +68,20 @@ public class BookCityTest extends AppTestCase {
         assertEquals(0, find(list.getWindow().getDecorView(), ListView.class).getAdapter().getCount());
     }
 
+    /** A pull up loads the next page ("page" 1), a pull down loads the first page again. */
+    @Test
+    public void pullUpLoadsNextPageAndPullDownReloads() throws Exception {
+        ListModelActivity list = open(ListModelActivity.class, R.raw.book_city, "REQPARAM", "{\"pageSize\":2}").get();
+        ListView books = find(list.getWindow().getDecorView(), ListView.class);
+        waitFor("the first page", () -> books.getAdapter() != null && books.getAdapter().getCount() == 2);
+        PullToRefreshLayout layout = (PullToRefreshLayout) list.findViewById(R.id.id_pulltorefreshlayout);
+
+        pull(layout, -1);
+        waitFor("the next page", () -> books.getAdapter().getCount() == 3);
+        pull(layout, 1);
+        waitFor("the reload", () -> books.getAdapter().getCount() == 2);
+    }
+
     @Test
     public void serverDownShowsNoNetworkView() throws Exception {
         server.stop();
@@ -72,6 +92,22 @@ public class BookCityTest extends AppTestCase {
         } finally {
             server = AppServer.start();
         }
+    }
+
+    /**
+     * Lets the last result close, then drags the layout by six footer heights (three after the
+     * layout's resistance; up if direction is -1) and lets go.
+     */
+    private static void pull(PullToRefreshLayout layout, int direction) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        float step = direction * layout.getChildAt(2).getHeight();
+        long time = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 200, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(time, time + i, MotionEvent.ACTION_MOVE, 10, 200 + i * step, 0));
+            idle();
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(time, time + 7, MotionEvent.ACTION_UP, 10, 200 + 6 * step, 0));
     }
 
     private static int icon(View row) {
