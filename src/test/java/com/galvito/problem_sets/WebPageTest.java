@@ -29,7 +29,7 @@ public class WebPageTest extends AppTestCase {
         assertEquals(ORDER_URL, shadow.getLastLoadedUrl());
         shadow.getWebViewClient().onPageFinished(webView, ORDER_URL);
         // Robolectric's WebView gives the loaded URL as the page title.
-        assertEquals(webView.getTitle(), text(page, R.id.center_text));
+        assertEquals(ORDER_URL, text(page, R.id.center_text));
 
         shadow.setCanGoBack(true);
         assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));

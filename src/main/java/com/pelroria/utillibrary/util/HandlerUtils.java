@@ -7,16 +7,14 @@ import android.os.Message;
 
 /**
  * 主线程 Handler 封装：每次 getInstance() 得到一个新实例，消息在主线程交给监听器。
- * what/arg1/obj/data 可按任意顺序累积，send 之后清空。
+ * what/arg1/obj/data 可按任意顺序累积(按线程分开)，send 之后清空。
  */
 public class HandlerUtils {
     private static final String TAG = "HandlerUtils";
 
     private OnHandlerListener mListener;
-    private int mWhat;
-    private int mArg1;
-    private Object mObj;
-    private Bundle mData;
+    /** 每个线程各自累积的消息,多个线程同时组装消息时互不干扰 */
+    private final ThreadLocal<Message> mPending = new ThreadLocal<>();
 
     private final Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -45,23 +43,23 @@ public class HandlerUtils {
         return this;
     }
 
-    public synchronized HandlerUtils putWhat(int what) {
-        mWhat = what;
+    public HandlerUtils putWhat(int what) {
+        pending().what = what;
         return this;
     }
 
-    public synchronized HandlerUtils putArg1(int arg1) {
-        mArg1 = arg1;
+    public HandlerUtils putArg1(int arg1) {
+        pending().arg1 = arg1;
         return this;
     }
 
-    public synchronized HandlerUtils put(Object obj) {
-        mObj = obj;
+    public HandlerUtils put(Object obj) {
+        pending().obj = obj;
         return this;
     }
 
-    public synchronized HandlerUtils put(Bundle data) {
-        mData = data;
+    public HandlerUtils put(Bundle data) {
+        pending().setData(data);
         return this;
     }
 
@@ -69,16 +67,19 @@ public class HandlerUtils {
         send(0);
     }
 
-    public synchronized void send(long delayMillis) {
-        Message msg = mHandler.obtainMessage(mWhat, mArg1, 0, mObj);
-        if (mData != null) {
-            msg.setData(mData);
-        }
-        mWhat = 0;
-        mArg1 = 0;
-        mObj = null;
-        mData = null;
+    public void send(long delayMillis) {
+        Message msg = pending();
+        mPending.remove();
         mHandler.sendMessageDelayed(msg, delayMillis);
+    }
+
+    private Message pending() {
+        Message msg = mPending.get();
+        if (msg == null) {
+            msg = mHandler.obtainMessage();
+            mPending.set(msg);
+        }
+        return msg;
     }
 
     public interface OnHandlerListener {
