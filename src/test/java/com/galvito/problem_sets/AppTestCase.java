@@ -106,11 +106,6 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
     }
 
-    /** Same as idle(). */
-    protected static void frame() {
-        idle();
-    }
-
     /** Idles the main looper until the condition holds (replies come from okhttp's threads). */
     protected static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

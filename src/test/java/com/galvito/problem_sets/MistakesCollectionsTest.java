@@ -31,7 +31,7 @@ public class MistakesCollectionsTest extends AppTestCase {
     /** A page of the practice's book menu (1 mistakes, 2 collections) once it shows the text. */
     private static View menuPage(int page, String shows) throws Exception {
         FragmentActivity menu = open(MultiPageModelActivity.class, R.raw.problem_sets_info, "bookId", 1, "sectionId", 1011).get();
-        frame();
+        idle();
         View view = menu.getSupportFragmentManager().getFragments().get(page).getView();
         waitForText(view, shows);
         return view;

@@ -2,7 +2,6 @@ package com.pelroria.commonlibrary.ui.view.pullrefresh;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.ExpandableListView;
 
 import com.pelroria.commonlibrary.ui.view.inter.pullrefresh.IPullable;
@@ -23,20 +22,11 @@ public class PullToRefreshExpandListView extends ExpandableListView implements I
 
     @Override
     public boolean isPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        View firstChild = getChildAt(0);
-        return getFirstVisiblePosition() == 0 && firstChild != null && firstChild.getTop() >= getPaddingTop();
+        return PullToRefreshListView.isAtTop(this);
     }
 
     @Override
     public boolean isPullUp() {
-        if (getCount() == 0) {
-            return true;
-        }
-        View lastChild = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-        return getLastVisiblePosition() == getCount() - 1 && lastChild != null
-                && lastChild.getBottom() <= getHeight() - getPaddingBottom();
+        return PullToRefreshListView.isAtBottom(this);
     }
 }

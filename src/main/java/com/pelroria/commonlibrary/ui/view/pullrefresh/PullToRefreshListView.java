@@ -3,6 +3,7 @@ package com.pelroria.commonlibrary.ui.view.pullrefresh;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.pelroria.commonlibrary.ui.view.inter.pullrefresh.IPullable;
@@ -23,20 +24,30 @@ public class PullToRefreshListView extends ListView implements IPullable {
 
     @Override
     public boolean isPullDown() {
-        if (getCount() == 0) {
-            return true;
-        }
-        View firstChild = getChildAt(0);
-        return getFirstVisiblePosition() == 0 && firstChild != null && firstChild.getTop() >= getPaddingTop();
+        return isAtTop(this);
     }
 
     @Override
     public boolean isPullUp() {
-        if (getCount() == 0) {
+        return isAtBottom(this);
+    }
+
+    /** Empty, or scrolled to the very top. */
+    static boolean isAtTop(AbsListView list) {
+        if (list.getCount() == 0) {
             return true;
         }
-        View lastChild = getChildAt(getLastVisiblePosition() - getFirstVisiblePosition());
-        return getLastVisiblePosition() == getCount() - 1 && lastChild != null
-                && lastChild.getBottom() <= getHeight() - getPaddingBottom();
+        View firstChild = list.getChildAt(0);
+        return list.getFirstVisiblePosition() == 0 && firstChild != null && firstChild.getTop() >= list.getPaddingTop();
+    }
+
+    /** Empty, or scrolled to the very bottom. */
+    static boolean isAtBottom(AbsListView list) {
+        if (list.getCount() == 0) {
+            return true;
+        }
+        View lastChild = list.getChildAt(list.getLastVisiblePosition() - list.getFirstVisiblePosition());
+        return list.getLastVisiblePosition() == list.getCount() - 1 && lastChild != null
+                && lastChild.getBottom() <= list.getHeight() - list.getPaddingBottom();
     }
 }
