@@ -135,10 +135,29 @@ public class MistakesCollectionsTest extends AppTestCase {
         practice.findViewById(R.id.answer_sheet_btn).performClick();
         Intent open = nextStarted(practice);
         Activity sheet = started(open);
+        assertEquals("第一章 先秦时期", text(sheet, R.id.tv_section_name));
         assertEquals("共2题", text(sheet, R.id.eacm_tv_total));
         assertEquals("2", text(sheet, R.id.eacm_undo_value));
         tapRow(sheet.getWindow().getDecorView(), 0);
         shadowOf(practice).receiveResult(open, Activity.RESULT_OK, shadowOf(sheet).getResultIntent());
         assertEquals("1/2", text(practice, R.id.switch_value_view));
+    }
+
+    @Test
+    public void theAnswerSheetCountsASupersetOfTheRightLettersWrongAndShowsTheChapter() throws Exception {
+        placeBook(1);
+        login();
+        Activity practice = open(MultiPageModelActivity.class, R.raw.make_mistak_book,
+                "bookId", 1, "chapterId", 101, "sectionId", 1011, "exerciseIds", "10113").get();
+        waitForText(practice.getWindow().getDecorView(), "西周实行的制度有哪些?");
+        tapOption(practice, 0);
+        tapOption(practice, 2);
+        tapOption(practice, 3);// ACD, the answer is AC
+        practice.findViewById(R.id.btn_commit).performClick();
+        practice.findViewById(R.id.answer_sheet_btn).performClick();
+        Activity sheet = started(nextStarted(practice));
+        assertEquals("第一章 先秦时期", text(sheet, R.id.tv_section_name));
+        assertEquals("0", text(sheet, R.id.eacm_right_value));
+        assertEquals("1", text(sheet, R.id.eacm_err_value));
     }
 }

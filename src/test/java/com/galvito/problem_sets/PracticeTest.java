@@ -145,6 +145,34 @@ public class PracticeTest extends AppTestCase {
     }
 
     @Test
+    public void aSupersetOfTheRightLettersCountsWrongOnTheSheet() throws Exception {
+        MultiPageModelActivity practice = practice(101, 1011, "第一章 先秦时期").get();
+        click(practice, R.id.right_question_view);
+        click(practice, R.id.right_question_view);
+        View multiple = page(practice, "西周实行的制度有哪些?");
+        tapOption(multiple, 0);
+        tapOption(multiple, 2);
+        tapOption(multiple, 3);// ACD, the answer is AC
+        multiple.findViewById(R.id.btn_commit).performClick();
+
+        click(practice, R.id.answer_sheet_btn);
+        Activity sheet = started(nextStarted(practice), ListModelActivity.class);
+        assertEquals("0", text(sheet, R.id.eacm_right_value));
+        assertEquals("1", text(sheet, R.id.eacm_err_value));
+        GridView grid = find(sheet.getWindow().getDecorView(), GridView.class);
+        View cell = grid.getAdapter().getView(2, null, grid).findViewById(R.id.gridview_ans_result);
+        assertEquals(R.mipmap.exec_ic_ans_small_err, shadowOf(cell.getBackground()).getCreatedFromResId());
+    }
+
+    @Test
+    public void leavingBeforeTheQuestionsLoadKeepsNoPosition() {
+        ActivityController<MultiPageModelActivity> controller = open(MultiPageModelActivity.class, R.raw.make_question_page,
+                "bookId", 2, "chapterId", 201, "sectionId", 2011, "bookName", BOOK);// book 2 is not downloaded
+        controller.pause();
+        assertNull(QuestionRecordDao.getInstance().getQuestionRecord(2));
+    }
+
+    @Test
     public void nextOverTheLastQuestionMovesToTheNextSection() throws Exception {
         ActivityController<MultiPageModelActivity> controller = practice(101, 1012, "第一章 先秦时期");
         MultiPageModelActivity practice = controller.get();

@@ -6,6 +6,7 @@ import com.galvito.problem_sets.R;
 import com.galvito.ske_common.entity.db.BookExercisePractice;
 import com.galvito.ske_common.entity.tiku.BookExercise;
 import com.galvito.ske_common.entity.tiku.ExerciseItem;
+import com.galvito.ske_common.widget.tiku.BookTiKuView;
 import com.pelroria.commonlibrary.adapter.base.BaseViewHolder;
 import com.pelroria.commonlibrary.adapter.base.CommonAdapter;
 
@@ -30,9 +31,7 @@ public class AnswerSheetAdapter extends CommonAdapter<ExerciseItem> {
             String answer = bookExercise.getAnswer();
             //判断用户的答案是否跟正确答案匹配
             String userAnswer = exercisePractice.getUserAnswer();
-            // This is a substring test, not equality. For example, user answer "AB" with correct
-            // answer "A" is shown as right.
-            if(userAnswer.contains(answer)){//答案正确
+            if(BookTiKuView.answerIsRight(answer, userAnswer)){//答案正确
                 txt.setTextColor(mContext.getResources().getColor(R.color.white));
                 txt.setBackgroundResource(R.mipmap.exec_ic_que_item_right);
             }else{//错误

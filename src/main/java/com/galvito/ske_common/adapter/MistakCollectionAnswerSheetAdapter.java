@@ -6,6 +6,7 @@ import com.galvito.ske_common.R;
 import com.galvito.ske_common.entity.db.BookExercisePractice;
 import com.galvito.ske_common.entity.tiku.BookExercise;
 import com.galvito.ske_common.entity.tiku.ExerciseItem;
+import com.galvito.ske_common.widget.tiku.BookTiKuView;
 import com.pelroria.commonlibrary.adapter.base.BaseViewHolder;
 import com.pelroria.commonlibrary.adapter.base.CommonAdapter;
 
@@ -21,9 +22,7 @@ public class MistakCollectionAnswerSheetAdapter extends CommonAdapter<ExerciseIt
         // exists.
         if (practice != null) {
             String answer = exercise.getAnswer();
-            // A question counts as right when the user's answer contains the stored answer, not
-            // only when the two are equal.
-            if (practice.getUserAnswer().contains(answer)) {
+            if (BookTiKuView.answerIsRight(answer, practice.getUserAnswer())) {
                 //该题答对了
                 tv.setTextColor(mContext.getResources().getColor(R.color.white));
                 tv.setBackgroundResource(R.mipmap.exec_ic_que_item_right);

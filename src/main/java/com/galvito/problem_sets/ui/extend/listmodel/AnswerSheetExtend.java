@@ -15,6 +15,7 @@ import com.galvito.ske_common.entity.tiku.BookExercise;
 import com.galvito.ske_common.entity.tiku.ExerciseItem;
 import com.galvito.ske_common.ui.extend.listmodel.base.BaseListModelExtend;
 import com.galvito.ske_common.widget.textview.HtmlTextView;
+import com.galvito.ske_common.widget.tiku.BookTiKuView;
 import com.alibaba.fastjson.JSONObject;
 import com.pelroria.commonlibrary.annotation.ListModelExtend;
 import com.pelroria.commonlibrary.entity.engine.event.EventMessage;
@@ -75,8 +76,7 @@ public class AnswerSheetExtend extends BaseListModelExtend {
             BookExercisePractice exercisePractice = exerciseItem.getExercisePractice();
             if (exercisePractice != null) {
                 String answer = bookExercise.getAnswer();
-                boolean contains = exercisePractice.getUserAnswer().contains(answer);
-                if (contains) {
+                if (BookTiKuView.answerIsRight(answer, exercisePractice.getUserAnswer())) {
                     rightCount++;
                 } else {
                     errorCount++;

@@ -14,6 +14,7 @@ import com.galvito.ske_common.ui.extend.listmodel.base.BaseListModelExtend;
 import com.galvito.ske_common.ui.extend.multipage.MakeCollectionBookExtend;
 import com.galvito.ske_common.ui.extend.multipage.MakeMistakBookExtend;
 import com.galvito.ske_common.widget.textview.HtmlTextView;
+import com.galvito.ske_common.widget.tiku.BookTiKuView;
 import com.pelroria.commonlibrary.annotation.ListModelExtend;
 import com.pelroria.commonlibrary.entity.engine.request.base.BaseRequestMsg;
 
@@ -71,7 +72,7 @@ public class MistakCollectionAnswerSheetExtend extends BaseListModelExtend {
 
             String answer = bookExercise.getAnswer();
             //对
-            if(exercisePractice.getUserAnswer().contains(answer)){
+            if(BookTiKuView.answerIsRight(answer, exercisePractice.getUserAnswer())){
                 rightCount++;
             }
             //错

@@ -199,6 +199,6 @@ public abstract class BaseMakeQuestionPageExtend extends AbstractMultiPageExtend
     }
 
     public BookExercise getBookExercise() {
-        return exerciseItems.get(curQuestionIndex).getBookExercise();
+        return EmptyUtils.isEmpty(exerciseItems) ? null : exerciseItems.get(curQuestionIndex).getBookExercise();
     }
 }

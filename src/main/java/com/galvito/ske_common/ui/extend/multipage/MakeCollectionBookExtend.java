@@ -62,7 +62,7 @@ public abstract class MakeCollectionBookExtend extends BaseMakeQuestionPageExten
                 Intent intent = new Intent(mIntent);
                 ActivityUtils.init(getContext(), ListModelActivity.class)
                         .putIntent("isMistak", false)
-                        .putIntent("chapterName", chapterName)
+                        .putIntent("chapterName", getBookExercise().getChapterName())
                         .putIntent(intent)
                         .putIntent("FILENAMEMODEL", R.raw.mistak_collection_answer_sheet)
                         .start(ANSWER_SHEET_CLICK);

@@ -65,7 +65,7 @@ public abstract class MakeMistakBookExtend extends BaseMakeQuestionPageExtend {
                 Intent intent = new Intent(mIntent);
                 ActivityUtils.init(getContext(), ListModelActivity.class)
                         .putIntent("isMistak", true)
-                        .putIntent("chapterName", chapterName)
+                        .putIntent("chapterName", getBookExercise().getChapterName())
                         .putIntent(intent)
                         .putIntent("FILENAMEMODEL", R.raw.mistak_collection_answer_sheet)
                         .start(ANSWER_SHEET_CLICK);
