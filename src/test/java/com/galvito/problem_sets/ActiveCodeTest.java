@@ -4,17 +4,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.galvito.ske_common.ui.extend.model.book.BookDetailExtend;
 import com.galvito.ske_common.widget.dialog.ActiveCodeDialog;
 import com.pelroria.commonlibrary.ui.activity.ModelActivity;
-import com.pelroria.commonlibrary.ui.view.engineview.base.CommonModelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -25,14 +21,15 @@ public class ActiveCodeTest extends AppTestCase {
 
     @Test
     public void emptyCodeIsRefusedLocallyAndServersRefusalIsShown() throws Exception {
-        login();
         ModelActivity detail = open(ModelActivity.class, R.raw.book_detail, "bookId", 1).get();
         waitFor("the book detail", () -> detail.findViewById(R.id.buy_active_layout).getVisibility() == View.VISIBLE);
-        // Nothing in the app shows the dialog that BookDetailExtend builds: show that instance.
-        Object extend = field(field(detail, ModelActivity.class, "mModelBaseView"), CommonModelView.class, "mBaseExtend");
-        ActiveCodeDialog dialog = (ActiveCodeDialog) field(extend, BookDetailExtend.class, "activeCodeDialog");
-        dialog.show();
+        detail.findViewById(R.id.active_code_btn).performClick();
+        assertEquals(R.raw.input_phone, nextStarted(detail).getIntExtra("FILENAMEMODEL", -1));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof ActiveCodeDialog);
 
+        login();
+        detail.findViewById(R.id.active_code_btn).performClick();
+        ActiveCodeDialog dialog = (ActiveCodeDialog) ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.active_code_btn).performClick();
         idle();
         assertEquals("请输入激活码!", ShadowToast.getTextOfLatestToast());
@@ -50,11 +47,5 @@ public class ActiveCodeTest extends AppTestCase {
         assertEquals("激活码无效", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.buy_active_layout).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.btn_start_read).getVisibility());
-    }
-
-    private static Object field(Object owner, Class<?> cls, String name) throws Exception {
-        Field field = cls.getDeclaredField(name);
-        field.setAccessible(true);
-        return field.get(owner);
     }
 }

@@ -180,6 +180,10 @@ public abstract class BookDetailExtend extends BaseModelExtend<BookDetailInfo> {
 
                 }
             }
+        } else if (R.id.active_code_btn == id) {
+            if (userInfoDao.checkLoginGoto(getContext())) {
+                activeCodeDialog.show();
+            }
         } else if (R.id.btn_start_read == id) {
             BookDetailInfo bookDetailInfo = mModelBaseView.getRequestResult(getString(R.string.BOOK_DETAILS));
             if (bookDetailInfo != null) {
