@@ -17,10 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 17: the me page (second tab of MainActivity): user and logout, check for updates, about. */
@@ -88,6 +91,21 @@ public class MePageTest extends AppTestCase {
         idle();
         assertEquals("下载最新版APP需要读写存储卡权限!",
                 dialogText(ShadowDialog.getLatestDialog(), R.id.id_common_dialog_content_text_view));
+    }
+
+    @Test
+    public void clearCacheEmptiesTheCacheDirectoryOnlyWhenConfirmed() throws Exception {
+        View me = mePage();
+        File cached = new File(main.getCacheDir(), "image_manager_disk_cache/cover.0");
+        assertTrue(cached.getParentFile().mkdirs() && cached.createNewFile());
+        me.findViewById(R.id.clear_cacher_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_common_dialog_left_button_view).performClick();
+        assertTrue(cached.exists());
+
+        me.findViewById(R.id.clear_cacher_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_common_dialog_right_button_view).performClick();
+        assertEquals("清理缓存成功!", ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[0], main.getCacheDir().list());
     }
 
     @Test

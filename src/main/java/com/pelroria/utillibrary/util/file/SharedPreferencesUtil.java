@@ -11,9 +11,7 @@ public class SharedPreferencesUtil {
     private SharedPreferences mSharedPreferences;
 
     private SharedPreferencesUtil(Context context, String name, int mode) {
-        // MODE_WORLD_READABLE/WRITEABLE throw a SecurityException since API 24; only MODE_APPEND
-        // is kept beside MODE_PRIVATE.
-        mSharedPreferences = context.getSharedPreferences(name, mode == Context.MODE_APPEND ? mode : Context.MODE_PRIVATE);
+        mSharedPreferences = context.getSharedPreferences(name, mode);
     }
 
     public static SharedPreferencesUtil newInstance(Context context, String name) {

@@ -77,6 +77,7 @@ public class MeExtend extends BaseModelExtend {
             DialogUtil.showMessageDialog(getContext(), "提示", "是否清除当前APP缓存", "立即清理", new CommonDialogClickListener() {
                 @Override
                 public void onClick(CommonModelDialogBuilder commonModelDialogBuilder, Dialog dialog, String resultString) {
+                    deleteFiles(getContext().getCacheDir());
                     showToast("清理缓存成功!");
                     dialog.dismiss();
                 }
@@ -185,6 +186,19 @@ public class MeExtend extends BaseModelExtend {
                 commonModelDialogBuilder.dismiss();
             }
         });
+    }
+
+    /**
+     * 删除目录下的所有文件
+     */
+    private void deleteFiles(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                deleteFiles(file);
+                file.delete();
+            }
+        }
     }
 
     private void installAPK(String apkPath) {
