@@ -272,7 +272,7 @@ public class PermissionsDispatcher {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         PermissionsMessage permissionsMessage = mPermissionSucceed.get(requestCode);
 
-        // An empty grantResults passes verifyPermissions and takes the success branch.
+        // An empty grantResults (an interrupted request) fails verifyPermissions and is declined.
         if (!verifyPermissions(grantResults)) {
             // 授权失败
             PermissionsMessage pm = mPermissionDecline.get(requestCode);
@@ -301,13 +301,13 @@ public class PermissionsDispatcher {
      * @return
      */
     private boolean verifyPermissions(int[] grantResults) {
-        // Returns true for an empty array, and false at the first result that is not granted.
+        // Returns false for an empty array, and at the first result that is not granted.
         for (int grant : grantResults) {
             if (grant != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
 
@@ -358,7 +358,13 @@ public class PermissionsDispatcher {
                 for (Class paramType : paramTypes) {
                     if (paramType.equals(Integer.class) || paramType.equals(int.class)) {
                         paramValues.add(requestCode);
-                    } else if (paramType.equals(Integer[].class) || paramType.equals(int[].class)) {
+                    } else if (paramType.equals(Integer[].class)) {
+                        Integer[] results = new Integer[grantResults.length];
+                        for (int i = 0; i < grantResults.length; i++) {
+                            results[i] = grantResults[i];
+                        }
+                        paramValues.add(results);
+                    } else if (paramType.equals(int[].class)) {
                         paramValues.add(grantResults);
                     } else if (paramType.equals(String[].class)) {
                         paramValues.add(permissions);

@@ -22,6 +22,7 @@ import java.io.File;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,9 +87,15 @@ public class MePageTest extends AppTestCase {
         dialog.findViewById(R.id.id_common_dialog_right_button_view).performClick();
         String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         assertArrayEquals(storage, shadowOf(main).getLastRequestedPermission().requestedPermissions);
-        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, storage,
-                new int[]{PackageManager.PERMISSION_DENIED});
+        int requestCode = shadowOf(main).getLastRequestedPermission().requestCode;
+        main.onRequestPermissionsResult(requestCode, storage, new int[]{PackageManager.PERMISSION_DENIED});
         idle();
+        Dialog declined = ShadowDialog.getLatestDialog();
+        assertEquals("下载最新版APP需要读写存储卡权限!", dialogText(declined, R.id.id_common_dialog_content_text_view));
+        // An interrupted request brings no results: no grant either.
+        main.onRequestPermissionsResult(requestCode, storage, new int[0]);
+        idle();
+        assertNotSame(declined, ShadowDialog.getLatestDialog());
         assertEquals("下载最新版APP需要读写存储卡权限!",
                 dialogText(ShadowDialog.getLatestDialog(), R.id.id_common_dialog_content_text_view));
     }

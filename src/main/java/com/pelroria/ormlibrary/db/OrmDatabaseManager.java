@@ -60,13 +60,14 @@ public class OrmDatabaseManager extends SQLiteOpenHelper {
             TableUtil.getInstance(mContext, sqLiteDatabase, mDBPackNames).createTable();
         } catch (Exception e) {
             LogUtils.e(getClass(), "新增数据库失败:" + e.getMessage());
+            throw e;
         }
     }
 
 
     /**
-     * Creates any new tables before altering from oldVersion. Errors are only logged, so the
-     * helper still records newVersion.
+     * Creates any new tables before altering from oldVersion. Errors are logged and thrown again,
+     * so the helper keeps oldVersion and upgrades again at the next open.
      */
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
@@ -74,6 +75,7 @@ public class OrmDatabaseManager extends SQLiteOpenHelper {
             TableUtil.getInstance(mContext, sqLiteDatabase, mDBPackNames).createTable().alterTable(oldVersion);
         } catch (Exception e) {
             LogUtils.e(getClass(), "更新数据库失败:" + e.getMessage());
+            throw e;
         }
 
     }

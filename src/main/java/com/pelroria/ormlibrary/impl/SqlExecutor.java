@@ -493,7 +493,7 @@ public class SqlExecutor implements ISqlExecutor, HandlerUtils.OnHandlerListener
             if (object instanceof Map) {
                 for (String clum : clums) {
                     Object value = getCursorValue(cursor, clum);
-                    ((JSONObject) object).put(clum, value);
+                    ((Map) object).put(clum, value);
                 }
             } else {
                 // Columns without a field of the same name are skipped. A failure on one column is
@@ -525,12 +525,19 @@ public class SqlExecutor implements ISqlExecutor, HandlerUtils.OnHandlerListener
                                 // INTEGER and FLOAT columns come back as Long and Double, so
                                 // Integer and Float fields are converted first. A stored 5 arrives
                                 // as Long 5 and is set as Integer 5, and 1.5 arrives as a Double
-                                // and is set as Float 1.5. Any other type mismatch makes field.set
-                                // throw, and only that column is skipped.
+                                // and is set as Float 1.5; Short and Byte fields likewise, and a
+                                // Boolean field is true for a stored 1. Any other type mismatch
+                                // makes field.set throw, and only that column is skipped.
                                 if (clz.equals(Integer.class)) {
                                     value = Integer.valueOf(String.valueOf(value));
                                 } else if (clz.equals(Float.class)) {
                                     value = Float.valueOf(String.valueOf(value));
+                                } else if (clz.equals(Short.class)) {
+                                    value = Short.valueOf(String.valueOf(value));
+                                } else if (clz.equals(Byte.class)) {
+                                    value = Byte.valueOf(String.valueOf(value));
+                                } else if (clz.equals(Boolean.class)) {
+                                    value = "1".equals(String.valueOf(value)) || Boolean.parseBoolean(String.valueOf(value));
                                 }
                                 field.setAccessible(true);
                                 field.set(object, value);

@@ -224,9 +224,10 @@ public class DataBaseUtil {
                             if (isBasicType) {
                                 if (!TextUtils.isEmpty(value)) {
                                     // Built from the column text through a String constructor,
-                                    // e.g. "42" becomes Integer 42. Empty text leaves the field at
-                                    // its default.
-                                    objResult = oo.getConstructor(String.class).newInstance(value);
+                                    // e.g. "42" becomes Integer 42; a Boolean is true for a stored
+                                    // 1. Empty text leaves the field at its default.
+                                    objResult = oo.equals(Boolean.class) ? (Object) ("1".equals(value) || Boolean.parseBoolean(value))
+                                            : oo.getConstructor(String.class).newInstance(value);
                                 }
                             } else {
                                 try {

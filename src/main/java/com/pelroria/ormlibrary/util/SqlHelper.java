@@ -11,14 +11,14 @@ public class SqlHelper {
      * @return
      */
     public static String getSqlCount(String sql) {
-        // The text between SELECT and FROM becomes COUNT(*): "SELECT a, b FROM t" becomes "SELECT
-        // COUNT(*) FROM t".
-        Matcher flag_round = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*)(?i)FROM", sql);
+        // The text between the first SELECT and the first FROM becomes COUNT(*): "SELECT a, b FROM t"
+        // becomes "SELECT COUNT(*) FROM t".
+        Matcher flag_round = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*?)(?i)\\bFROM\\b", sql);
         if (flag_round == null) {
             return null;
         }
-        while (flag_round.find()) {
-            sql = sql.replace(flag_round.group(1), " COUNT(*) ");
+        if (flag_round.find()) {
+            sql = sql.substring(0, flag_round.start(1)) + " COUNT(*) " + sql.substring(flag_round.end(1));
         }
         return sql;
     }

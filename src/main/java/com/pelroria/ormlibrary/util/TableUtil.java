@@ -67,7 +67,7 @@ public class TableUtil {
 
         // All tables are created in one transaction. If any statement throws,
         // setTransactionSuccessful is skipped and endTransaction rolls back every table from this
-        // call. The error is only logged, and this is still returned.
+        // call. The error is logged and thrown again.
         db.beginTransaction();
         try{
             for (Class mClass : packClasses) {
@@ -92,6 +92,7 @@ public class TableUtil {
             db.setTransactionSuccessful();
         }catch(Exception ex){
             LogUtils.e(TAG,ex.getMessage());
+            throw ex;
         }finally {
             db.endTransaction();
         }
@@ -146,10 +147,11 @@ public class TableUtil {
                 }
             }
             // As in createTable, one failing statement rolls back the renames and added columns of
-            // every class in this call.
+            // every class in this call, and the error is thrown again.
             db.setTransactionSuccessful();
         }catch(Exception ex){
             LogUtils.e(TAG,ex.getMessage());
+            throw ex;
         }finally {
             db.endTransaction();
         }
