@@ -4,14 +4,13 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Process-wide single instance holding one untyped map. Every CacheManager key resolves to this
- * same instance, so all callers read and write one shared map.
+ * One untyped map. getInstance gives a process-wide instance; CacheManager makes one per key.
  */
 public class Cache {
 	private static Cache inst = null;
 	private Map<Object, Object> mCacheData = null;
 
-	private Cache() {
+	Cache() {
 		initCacheData();
 	}
 

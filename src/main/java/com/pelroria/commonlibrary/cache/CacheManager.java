@@ -7,7 +7,7 @@ import java.util.Map;
  * 缓存管理器
  */
 public class CacheManager {
-	private static CacheManager cacheManager;
+	private static volatile CacheManager cacheManager;
 	private Map<String, Cache> mCacheManagerData = null;
 
 	private CacheManager() {
@@ -35,8 +35,8 @@ public class CacheManager {
 	}
 
 	/**
-	 * Registers CacheKey on first use. Cache.getInstance() returns one shared instance, so
-	 * different keys map to the same Cache and do not separate data.
+	 * Registers CacheKey on first use with a Cache of its own, so different keys keep their data
+	 * apart.
 	 */
 	public Cache getCache(String CacheKey) {
 		Cache cache;
@@ -44,12 +44,12 @@ public class CacheManager {
 			if (mCacheManagerData.containsKey(CacheKey)) {
 				cache = mCacheManagerData.get(CacheKey);
 			} else {
-				cache = Cache.getInstance();
+				cache = new Cache();
 				mCacheManagerData.put(CacheKey, cache);
 			}
 		} else {
 			initCacheManager();
-			cache = Cache.getInstance();
+			cache = new Cache();
 			mCacheManagerData.put(CacheKey, cache);
 		}
 		return cache;

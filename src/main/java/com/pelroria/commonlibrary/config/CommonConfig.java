@@ -38,7 +38,7 @@ import java.util.Map;
 public class CommonConfig {
     private final String TAG = CommonConfig.class.getName();
 
-    private static CommonConfig mInstance;
+    private static volatile CommonConfig mInstance;
 
     private Map<Object, RequestMsg> mRequestMessages = new HashMap<>();
     private Map<Object, ModelMessage> mModelMessages = new HashMap<>();

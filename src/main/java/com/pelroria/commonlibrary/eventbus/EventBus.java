@@ -4,9 +4,9 @@ import com.pelroria.utillibrary.util.LogUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * 事件总线
@@ -18,12 +18,13 @@ public class EventBus {
     /**
      * Shared instance, created on first use by getInstance.
      */
-    private static EventBus mEventBus;
+    private static volatile EventBus mEventBus;
     /**
      * Keyed by the fully qualified class name of each registered object. A key holds one
-     * EventBusMsg per registered instance of that class.
+     * EventBusMsg per registered instance of that class. A concurrent map, so that keys may be
+     * added or removed while post walks them.
      */
-    public static Map<String, ArrayList<EventBusMsg>> mObjMaps = new HashMap<String, ArrayList<EventBusMsg>>();
+    public static Map<String, ArrayList<EventBusMsg>> mObjMaps = new ConcurrentHashMap<String, ArrayList<EventBusMsg>>();
 
     private EventBus() {
     }
@@ -114,7 +115,12 @@ public class EventBus {
 
     private void postMethod(String key, ArrayList<EventBusMsg> eventBusMsgs, Object... args) {
         if (eventBusMsgs != null && !eventBusMsgs.isEmpty()) {
-            for (EventBusMsg eventBusMsg : eventBusMsgs) {
+            // Walks a copy, so that a handler may register or unregister while the event is out.
+            List<EventBusMsg> msgs;
+            synchronized (this) {
+                msgs = new ArrayList<EventBusMsg>(eventBusMsgs);
+            }
+            for (EventBusMsg eventBusMsg : msgs) {
                 List<Method> mMethods = eventBusMsg.getMethods();
                 for (Method method : mMethods) {
                     try {
@@ -175,7 +181,9 @@ public class EventBus {
     public EventBus unregisterAll(Object obj) {
         // Drops every registered instance of obj's class, not only obj.
         String key = obj.getClass().getName();
-        mObjMaps.remove(key);
+        synchronized (this) {
+            mObjMaps.remove(key);
+        }
         LogUtils.e("已经成功将" + key + "对象全部移除了");
         return mEventBus;
     }

@@ -33,6 +33,9 @@ public class PinyinNavigationComparator implements Comparator<INavigationMsg> {
         // is.
         if (EmptyUtils.isEmpty(lhs.getNavigationValue()) || EmptyUtils.isEmpty(rhs.getNavigationValue())) {
             return -1;
+        } else if (lhs.getNavigationValue().equals(rhs.getNavigationValue())) {
+            // Equal keys, e.g. two "#", keep their order.
+            return 0;
         } else if ("@".equals(lhs.getNavigationValue()) || "#".equals(rhs.getNavigationValue())) {
             return -1;
         } else if ("#".equals(lhs.getNavigationValue()) || "@".equals(rhs.getNavigationValue())) {

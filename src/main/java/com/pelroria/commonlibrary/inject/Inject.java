@@ -331,7 +331,8 @@ public class Inject {
                 }
                 if (view != null) {
                     field.setAccessible(true);
-                    field.set(obj, view);
+                    // Set on the target, also when obj is the container view given to initView.
+                    field.set(this.obj, view);
                     LogUtils.d(TAG, field.getName() + "-->GetView注入成功;");
                 } else {
                     LogUtils.d(TAG, field.getName() + "-->GetView注入失败 值为null;");

@@ -15,8 +15,7 @@ public class FragmentUtils {
 
     private static final String TAG = "FragmentUtils";
     /**
-     * Holds the instance from the most recent init call; the single-pair putBundle returns this
-     * field.
+     * Holds the instance from the most recent init call.
      */
     private static FragmentUtils mFragmentUtils;
     private Fragment mFragment;
@@ -47,7 +46,7 @@ public class FragmentUtils {
 
     public FragmentUtils putBundle(String key, Object value) {
         put(mBundelClass, mBundle, key, value);
-        return mFragmentUtils;
+        return this;
     }
 
     public FragmentUtils putBundle(Map<String, Object> datas) {

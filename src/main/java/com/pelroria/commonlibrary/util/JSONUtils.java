@@ -41,6 +41,7 @@ public class JSONUtils {
         }
         if(data.containsKey(key)){
             data.put(key,value);
+            return;
         }
         String[] keys = key.split("\\.");
         // A dotted path writes only into maps that already exist. Intermediate maps are never
@@ -62,6 +63,7 @@ public class JSONUtils {
         }
         if(data.containsKey(key)){
             data.remove(key);
+            return;
         }
         String[] keys = key.split("\\.");
         if(EmptyUtils.isNotEmpty(keys)&&keys.length>1){
@@ -86,6 +88,7 @@ public class JSONUtils {
         }
         if(data.containsKey(key)){
             data.put(key,value);
+            return;
         }
         String[] keys = key.split("\\.");
         if(EmptyUtils.isNotEmpty(keys)&&keys.length>1){

@@ -37,7 +37,7 @@ public class ValueUtils {
             if(obj instanceof Map){
                 JSONUtils.putJSONValue((Map) obj, key, value);
             }else if(obj instanceof Intent){
-                IntentUtils.get((Intent)obj,key);
+                ActivityUtils.putExtra(null,(Intent)obj,key,value);
             }else {
                 ReflectUtil.setObjectValue(obj,key,value);
             }

@@ -93,6 +93,7 @@ public class AutoIntoValAdapter<T> extends CommonAdapter<T>{
                 Method m = c.getMethod("get" + CommonUtils.captureName(name));
                 holder.setValue(mIdHelper.getViewId(name), m.invoke(obj));
             } catch (Exception e) {
+                LogUtils.e(TAG, "注入失败:" + e.getMessage());
             }
         }
     }

@@ -81,11 +81,11 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements IAdapter<T
         try {
             int viewType = getItemViewType(position);
             setLayoutIdByViewType(viewType, getItem(position));
-            if(beforeGetView(position, convertView, parent, null)) {
-                holder = BaseViewHolder.get(mContext, convertView, parent,
-                        mLayoutId, position);
+            holder = BaseViewHolder.get(mContext, convertView, parent,
+                    mLayoutId, position);
+            if(beforeGetView(position, convertView, parent, holder)) {
+                conver(holder, position, viewType, getItem(position));
             }
-            conver(holder, position, viewType, getItem(position));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,6 +306,9 @@ public abstract class CommonAdapter<T> extends BaseAdapter implements IAdapter<T
     protected void setLayoutIdByViewType(int viewType, T t) {
     }
 
+    /**
+     * Called with the row's holder before it is bound; returning false skips conver.
+     */
     protected boolean beforeGetView(int position, View convertView, ViewGroup parent, BaseViewHolder holder) {
         return true;
     }

@@ -28,7 +28,8 @@ public class CommonNavigationAdapter<T> extends AutoIntoValAdapter<T> implements
      */
     protected void setFirstView(BaseViewHolder holder, int position) {
         if (mItemFirstViewId != null) {
-            View firstView = holder.getView(mItemFirstViewId);
+            // By id: an Integer argument would pick the lookup by tag.
+            View firstView = holder.getView((int) mItemFirstViewId);
             int section = getSectionForPosition(position);
             if (position == getPositionForSection(section)) {
                 firstView.setVisibility(View.VISIBLE);
@@ -39,15 +40,15 @@ public class CommonNavigationAdapter<T> extends AutoIntoValAdapter<T> implements
     }
 
     /**
-     * The section is the char code of the first character, e.g. "Bob" gives 66. Returns -1 for an
-     * empty value or an item that is not an INavigationMsg.
+     * The section is the char code of the upper-cased first character, e.g. "Bob" and "bob" give
+     * 66. Returns -1 for an empty value or an item that is not an INavigationMsg.
      */
     @Override
     public int getSectionForPosition(int position) {
         try {
             String value = getNavigationValue(position);
             if (EmptyUtils.isNotEmpty(value)) {
-                return value.charAt(0);
+                return value.toUpperCase().charAt(0);
             }
         } catch (Exception e) {
             LogUtils.e(TAG, "getSectionForPosition:报错了:" + e.getMessage());

@@ -7,8 +7,8 @@ import com.pelroria.commonlibrary.cache.inter.ICache;
 import java.util.Collection;
 
 /**
- * Base for ICache implementations. Each subclass registers under its own class name, but the Cache
- * behind every subclass is the same shared instance.
+ * Base for ICache implementations. Each subclass registers under its own class name, and so has a
+ * Cache of its own.
  */
 public abstract class AbstractCacheManager implements ICache{
     /**

@@ -86,15 +86,17 @@ public class NotifyUtil {
             //设置通知渠道
             int importance = NotificationManager.IMPORTANCE_LOW;
             NotificationChannel channel = new NotificationChannel(channelId, channelName, importance);
-            channel.enableVibration(true);
+            channel.enableVibration(isVibrate);
+            channel.enableLights(isLights);
             channel.setShowBadge(false);
-            channel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
+            // A pattern turns vibration on, so it is set only when vibrating.
+            channel.setVibrationPattern(isVibrate ? new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400} : null);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannel(channel);
             }
         }
         builder = new NotificationCompat.Builder(
-                mApplcation);
+                mApplcation, channelId);
         builder.setSmallIcon(smalIcon);
         builder.setTicker(ticker);
         builder.setContentTitle(title);
@@ -103,8 +105,9 @@ public class NotifyUtil {
         builder.setAutoCancel(true);
         // 设置通知优先级
         builder.setPriority(Notification.PRIORITY_MAX);
-        // 通知默认
-        builder.setDefaults(Notification.DEFAULT_ALL);
+        // 通知默认: only the vibration, sound and lights asked for
+        builder.setDefaults((isVibrate ? Notification.DEFAULT_VIBRATE : 0)
+                | (isSound ? Notification.DEFAULT_SOUND : 0) | (isLights ? Notification.DEFAULT_LIGHTS : 0));
         return this;
     }
 

@@ -1,6 +1,7 @@
 package com.pelroria.commonlibrary.util.request;
 
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -25,6 +26,11 @@ public class SqlIteRequestHelper {
 
     private TableSqlExecutor mTableSqlExecutor = null;
 
+    /**
+     * The database path the executors are bound to; a request naming another path gets new ones.
+     */
+    private String mDatabasePath = null;
+
     private SqlIteRequestHelper(RequestHelper requestHelper) {
         mRequestHelper = requestHelper;
     }
@@ -41,8 +47,10 @@ public class SqlIteRequestHelper {
             return;
         }
         try {
-            if (mSqlExecutor == null) {
+            if (mSqlExecutor == null || !TextUtils.equals(mDatabasePath, sqliteRequest.getDatabasePath())) {
                 mSqlExecutor = SqlExecutor.newInstance();
+                mTableSqlExecutor = null;
+                mDatabasePath = sqliteRequest.getDatabasePath();
                 if (EmptyUtils.isNotEmpty(sqliteRequest.getDatabasePath())) {
                     try {
                         mSqlExecutor.setSQLiteDatabase(SQLiteDatabase.openOrCreateDatabase(sqliteRequest.getDatabasePath(), null));
