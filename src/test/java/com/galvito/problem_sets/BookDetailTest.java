@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 
+import com.galvito.ske_common.dao.DownLoadBookDao;
+import com.galvito.ske_common.entity.BookDetailInfo;
+import com.galvito.ske_common.entity.BookDownLoadInfo;
 import com.pelroria.commonlibrary.ui.activity.ListModelActivity;
 import com.pelroria.commonlibrary.ui.activity.ModelActivity;
 import com.pelroria.commonlibrary.ui.activity.MultiPageModelActivity;
@@ -90,5 +93,19 @@ public class BookDetailTest extends AppTestCase {
         assertTrue(contains(list.getExpandableListAdapter().getGroupView(1, false, null, list), "第二章 秦汉时期"));
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
         assertTrue(contains(list.getExpandableListAdapter().getChildView(0, 0, false, null, list), "第一节 夏商周"));
+    }
+
+    @Test
+    public void failedDownloadSaysSoAndKeepsTheDownloadButton() throws Exception {
+        login();
+        server.setPaid(1, 2);
+        ModelActivity activity = detail(2);
+        BookDownLoadInfo info = new BookDownLoadInfo();
+        info.setUrl("http://127.0.0.1:18080/book/file?t=gone");
+        BookDetailInfo book = new BookDetailInfo();
+        book.setBookId(2);
+        DownLoadBookDao.getInstance().downLoadBook(info, book, activity.getBaseExtend());
+        waitFor("the failure", () -> "下载失败,请重试!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("下载图书", text(activity, R.id.btn_start_read));
     }
 }

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.assertEquals;
@@ -153,6 +155,29 @@ public class LoginTest extends AppTestCase {
 
         RequestModel.newInstance(R.raw.active_code, app).execRequest();
         waitFor("the logout", loggedOut::get);
+        assertNull(UserInfoDao.getInstance().getUserInfo());
+    }
+
+    @Test
+    public void aDoubleTapOnSendCodeRunsOneCountdown() throws Exception {
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<ModelActivity> signUp = open(ModelActivity.class, R.raw.sign_up, "phone", "13912345679");
+        Button send = signUp.get().findViewById(R.id.send_code_btn);
+        send.performClick();
+        send.performClick();
+        waitFor("the countdown", () -> !send.isEnabled());
+        Thread.sleep(1000);// both replies are in
+        waitFor("one countdown thread", () -> Thread.getAllStackTraces().entrySet().stream().filter(thread -> !before.contains(thread.getKey())
+                && Arrays.toString(thread.getValue()).contains("ScheduledThreadPoolExecutor")).count() == 1);
+        signUp.pause().stop().destroy();
+    }
+
+    @Test
+    public void logoutInANewProcessRemovesTheStoredUser() throws Exception {
+        login();
+        dropSingletons();// a new process
+        UserInfoDao.getInstance().clearUserInfo();
+        dropSingletons();
         assertNull(UserInfoDao.getInstance().getUserInfo());
     }
 }

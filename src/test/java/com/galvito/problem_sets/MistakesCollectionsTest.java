@@ -160,4 +160,18 @@ public class MistakesCollectionsTest extends AppTestCase {
         assertEquals("0", text(sheet, R.id.eacm_right_value));
         assertEquals("1", text(sheet, R.id.eacm_err_value));
     }
+
+    @Test
+    public void theCollectionsBookCountsOnlyTheUsersQuestionsOfEachSection() throws Exception {
+        placeBook(1);
+        int userId = login().getUserId();
+        collect(userId, 101, 1010, 10101);// a section the book no longer has
+        menuPage(2, "还没有收藏题库!");
+        collect(userId, 101, 1011, 10111);
+        collect(userId, 101, 1011, 10112);
+        collect(userId + 1, 101, 1011, 10113);// another account on this device
+
+        View collections = menuPage(2, "第一节 夏商周");
+        assertEquals("2", ((TextView) collections.findViewWithTag("collectionCount")).getText().toString());
+    }
 }

@@ -12,10 +12,14 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galvito.problem_sets.dao.BookMenuDao;
 import com.galvito.problem_sets.dao.QuestionRecordDao;
 import com.galvito.problem_sets.entity.QuestionRecordInfo;
 import com.galvito.ske_common.entity.db.BookExercisePractice;
 import com.galvito.ske_common.entity.db.UserCollection;
+import com.galvito.ske_common.entity.tiku.ExerciseItem;
+import com.galvito.ske_common.ui.extend.multipage.BaseMakeQuestionPageExtend;
+import com.galvito.ske_common.widget.tiku.BookTiKuView;
 import com.pelroria.commonlibrary.ui.activity.ListModelActivity;
 import com.pelroria.commonlibrary.ui.activity.MultiPageModelActivity;
 import com.pelroria.ormlibrary.impl.SqlExecutor;
@@ -256,5 +260,22 @@ public class PracticeTest extends AppTestCase {
         assertEquals(0, records("section_id = ?", "1011"));
         waitFor("practice back at its first question", () -> "1/3".equals(text(practice, R.id.switch_value_view)));
         assertTrue(page(practice, "我国历史上第一个奴隶制王朝是哪一个?").findViewById(R.id.question_answer_container).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void theNextSectionIsFoundAcrossChapters() {
+        assertEquals(1021, BookMenuDao.getInstance().getNextQuestion(1, 1012).getSectionId());
+    }
+
+    @Test
+    public void onAMockPaperASecondSingleChoiceReplacesTheFirst() throws Exception {
+        MultiPageModelActivity practice = practice(101, 1011, "第一章 先秦时期").get();
+        ExerciseItem item = ((BaseMakeQuestionPageExtend) practice.getBaseExtend()).getExerciseItems().get(0);
+        BookTiKuView paper = new BookTiKuView(practice);
+        paper.initData("第一章 先秦时期", item);
+        paper.refreshAnswers();
+        tapOption(paper, 0);
+        tapOption(paper, 1);// B, the answer
+        assertEquals("B", item.getExercisePractice().getUserAnswer());
     }
 }

@@ -11,6 +11,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -54,5 +58,16 @@ public class WebPageTest extends AppTestCase {
         shadowOf(page.getApplication()).checkActivities(false);
         dialog.findViewById(R.id.id_common_dialog_right_button_view).performClick();
         assertEquals("https://d.alipay.com", nextStarted(page).getDataString());
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        ModelActivity page = open(ModelActivity.class, R.raw.custom_webview, "WEBURLPATH", ORDER_URL).get();
+        WebView webView = page.findViewById(R.id.id_webview);
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(ORDER_URL, (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        ShadowDialog.getLatestDialog().findViewById(R.id.id_common_dialog_left_button_view).performClick();
+        assertEquals(Collections.singletonList(false), answers);
     }
 }

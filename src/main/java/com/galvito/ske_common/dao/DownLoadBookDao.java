@@ -6,6 +6,7 @@ import com.galvito.ske_common.ui.MyApplication;
 import com.galvito.ske_common.ui.extend.model.book.BookDetailExtend;
 import com.pelroria.httplibrary.OkHttpUtils;
 import com.pelroria.httplibrary.callback.FileCallBack;
+import com.pelroria.utillibrary.util.ToastUtils;
 import com.pelroria.utillibrary.util.file.SharedPreferencesUtil;
 
 import java.io.File;
@@ -67,7 +68,11 @@ public class DownLoadBookDao {
 
                     @Override
                     public void onError(Call call, Exception e, int id, String totalFileSize) {
-
+                        //下载失败,删除未下载完的文件,恢复下载按钮并提示
+                        new File(getBookSavePath(), bookDetail.getBookId() + ".db").delete();
+                        extend.switchDownProgress(false);
+                        extend.getStartReadView().setText("下载图书");
+                        ToastUtils.showShortToast(application, "下载失败,请重试!");
                     }
                 }
         );

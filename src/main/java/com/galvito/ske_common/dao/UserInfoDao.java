@@ -81,9 +81,8 @@ public class UserInfoDao {
   }
 
   public void clearUserInfo() {
-    // Checks the cached field rather than getUserInfo, so it acts only after the user was loaded
-    // or saved in this process.
-    if (userInfo != null) {
+    // getUserInfo loads a stored user first, so a user stored by an earlier process is removed too.
+    if (getUserInfo() != null) {
       preferencesUtil.remove(USER_INFO_KEY_MODEL);
       userInfo = null;
       BroadCastUtils.getInstance(application).sendBroadCast(BroadCastConstants.LOG_OUT_ACTION);

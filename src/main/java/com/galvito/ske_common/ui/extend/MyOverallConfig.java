@@ -258,13 +258,15 @@ public class MyOverallConfig extends AbstractOverallConfig {
     /**
      * Groups the user's collected exercises for one book by section, then loads those sections
      * from the book database. Example: exercises 11 and 14 in section 5 give collectionCount 2 and
-     * exerciseIds "11,14". Returns null when nothing is collected.
+     * exerciseIds "11,14". Returns null when nothing is collected or no user is logged in.
      */
     private List<BookMistakCollectInfo> getCollectionList(int bookId) throws Exception {
+        UserInfo userInfo = UserInfoDao.getInstance().getUserInfo();
+        if (userInfo == null) return null;
         List<JSONObject> colJsObjs = SqlExecutor.newInstance().queryList("SELECT COUNT(section_id) AS collectionCount,section_id AS sectionId, book_id AS bookId, chapter_id AS chapterId, " +
                 "GROUP_CONCAT(exercise_id) AS exerciseIds " +
-                "FROM user_collection WHERE book_id = ? AND is_del = 0 " +
-                "GROUP BY section_id", JSONObject.class, String.valueOf(bookId));
+                "FROM user_collection WHERE user_id = ? AND book_id = ? AND is_del = 0 " +
+                "GROUP BY section_id", JSONObject.class, String.valueOf(userInfo.getUserId()), String.valueOf(bookId));
         if (EmptyUtils.isNotEmpty(colJsObjs)) {
             // Builds an id list such as "IN(5,8,12)" from the grouped rows, with commas only
             // between ids.
@@ -279,13 +281,16 @@ public class MyOverallConfig extends AbstractOverallConfig {
             sb.append(")");
             Cursor cursor = DBUtil.getInstance().getBookDb(bookId).execQuery(sb.toString());
             List<BookMistakCollectInfo> bookMistakCollectInfos = cursorToList(cursor, BookMistakCollectInfo.class);
-            // Counts and ids are copied by index, so the i-th section row is paired with the i-th
-            // grouped row.
-            for (int i = 0; i < bookMistakCollectInfos.size(); i++) {
-                JSONObject jsObj = colJsObjs.get(i);
+            // Counts and ids are copied from the grouped row of the same section. The list is null
+            // when none of the sections is left in the book.
+            for (int i = 0; bookMistakCollectInfos != null && i < bookMistakCollectInfos.size(); i++) {
                 BookMistakCollectInfo bookMistakCollectInfo = bookMistakCollectInfos.get(i);
-                bookMistakCollectInfo.setCollectionCount(jsObj.getIntValue("collectionCount"));
-                bookMistakCollectInfo.setExerciseIds(jsObj.getString("exerciseIds"));
+                for (JSONObject jsObj : colJsObjs) {
+                    if (jsObj.getIntValue("sectionId") == bookMistakCollectInfo.getSectionId()) {
+                        bookMistakCollectInfo.setCollectionCount(jsObj.getIntValue("collectionCount"));
+                        bookMistakCollectInfo.setExerciseIds(jsObj.getString("exerciseIds"));
+                    }
+                }
             }
             return bookMistakCollectInfos;
         }
@@ -297,9 +302,11 @@ public class MyOverallConfig extends AbstractOverallConfig {
      * collectionCount.
      */
     private List<BookMistakCollectInfo> getMistakList(int bookId) throws Exception {
+        UserInfo userInfo = UserInfoDao.getInstance().getUserInfo();
+        if (userInfo == null) return null;
         List<JSONObject> colJsObjs = SqlExecutor.newInstance().queryList("SELECT COUNT(section_id) AS errorCount,section_id AS sectionId, book_id AS bookId, chapter_id AS chapterId, GROUP_CONCAT(exercise_id) AS exerciseIds " +
-                "FROM user_collection_error WHERE book_id = ? AND is_del = 0 " +
-                "GROUP BY section_id", JSONObject.class, String.valueOf(bookId));
+                "FROM user_collection_error WHERE user_id = ? AND book_id = ? AND is_del = 0 " +
+                "GROUP BY section_id", JSONObject.class, String.valueOf(userInfo.getUserId()), String.valueOf(bookId));
         if (EmptyUtils.isNotEmpty(colJsObjs)) {
             StringBuffer sb = new StringBuffer("SELECT section_id AS sectionId, book_id AS bookId, chapter_id AS chapterId, name, is_open AS isOpen FROM book_section WHERE is_del = 0 AND section_id IN(");
             for (int i = 0; i < colJsObjs.size(); i++) {
@@ -312,11 +319,14 @@ public class MyOverallConfig extends AbstractOverallConfig {
             sb.append(")");
             Cursor cursor = DBUtil.getInstance().getBookDb(bookId).execQuery(sb.toString());
             List<BookMistakCollectInfo> bookMistakCollectInfos = cursorToList(cursor, BookMistakCollectInfo.class);
-            for (int i = 0; i < bookMistakCollectInfos.size(); i++) {
-                JSONObject jsObj = colJsObjs.get(i);
+            for (int i = 0; bookMistakCollectInfos != null && i < bookMistakCollectInfos.size(); i++) {
                 BookMistakCollectInfo bookMistakCollectInfo = bookMistakCollectInfos.get(i);
-                bookMistakCollectInfo.setErrorCount(jsObj.getIntValue("errorCount"));
-                bookMistakCollectInfo.setExerciseIds(jsObj.getString("exerciseIds"));
+                for (JSONObject jsObj : colJsObjs) {
+                    if (jsObj.getIntValue("sectionId") == bookMistakCollectInfo.getSectionId()) {
+                        bookMistakCollectInfo.setErrorCount(jsObj.getIntValue("errorCount"));
+                        bookMistakCollectInfo.setExerciseIds(jsObj.getString("exerciseIds"));
+                    }
+                }
             }
             return bookMistakCollectInfos;
         }

@@ -21,6 +21,7 @@ import com.galvito.ske_common.widget.tiku.ClickableMovementMethod;
 import com.bumptech.glide.Glide;
 import com.pelroria.utillibrary.util.ConvertUtils;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Locale;
 
@@ -57,9 +58,15 @@ public class HtmlTikuTextView extends TextView implements Html.TagHandler{
     public static final String optionrule = "\\</?[p|P][^>]*>";
 
     /**
+     * The html last given to setHtmlText. A parse that finishes after a newer call is dropped.
+     */
+    private String htmlText;
+
+    /**
      * htmlText must not be null. Paragraph tags are stripped before parsing.
      */
-    public void setHtmlText(String htmlText) {
+    public void setHtmlText(final String htmlText) {
+        this.htmlText = htmlText;
         final String text = htmlText.replaceAll(optionrule, "");
         // Parsing runs on a worker thread because imgGetter opens image streams synchronously.
         new Thread(new Runnable() {
@@ -73,7 +80,9 @@ public class HtmlTikuTextView extends TextView implements Html.TagHandler{
                     ((Activity) context).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            HtmlTikuTextView.this.setText(spanned);
+                            if (htmlText.equals(HtmlTikuTextView.this.htmlText)) {
+                                HtmlTikuTextView.this.setText(spanned);
+                            }
                         }
                     });
                 }
@@ -93,7 +102,9 @@ public class HtmlTikuTextView extends TextView implements Html.TagHandler{
             URL urlConnection = null;
             try {
                 urlConnection = new URL(url);
-                drawable = Drawable.createFromStream(urlConnection.openStream(), "");
+                try (InputStream stream = urlConnection.openStream()) {
+                    drawable = Drawable.createFromStream(stream, "");
+                }
             } catch (Exception e) {
                 return null;
             }

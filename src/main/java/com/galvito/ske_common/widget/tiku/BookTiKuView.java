@@ -660,9 +660,9 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                     return;
                 }
 
-                // Appending and then sorting keeps the selection in ascending letter order. For
-                // example, "C" plus a tap on "A" gives "CA", which is stored as "AC".
-                mYourAns += tag;
+                // Multiple choice appends and then sorts, keeping the selection in ascending letter
+                // order: "C" plus a tap on "A" gives "CA", stored as "AC". Single choice replaces it.
+                mYourAns = bookExercise.getOptionType() == 1 ? mYourAns + tag : tag;
                 char[] chars = mYourAns.toCharArray();
                 Arrays.sort(chars);
                 mYourAns = String.valueOf(chars);

@@ -1,6 +1,7 @@
 package com.galvito.ske_common.widget.webview;
 
 import android.annotation.TargetApi;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Build;
 import android.support.annotation.Nullable;
@@ -15,6 +16,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.galvito.ske_common.R;
+import com.pelroria.commonlibrary.ui.dialog.CommonModelDialogBuilder;
+import com.pelroria.commonlibrary.ui.dialog.impl.CommonDialogClickListener;
+import com.pelroria.commonlibrary.util.DialogUtil;
 import com.pelroria.utillibrary.util.res.LayoutUtils;
 
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
@@ -102,9 +106,22 @@ public class MyWebView extends LinearLayout {
             }
 
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin,
-                                                           GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+            public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                           final GeolocationPermissions.Callback callback) {
+                // 由用户决定是否允许网页获取位置,选择不保存
+                DialogUtil.showMessageDialog(getContext(), "提示", origin + " 请求获取您的位置", "拒绝", new CommonDialogClickListener() {
+                    @Override
+                    public void onClick(CommonModelDialogBuilder builder, Dialog dialog, String value) {
+                        callback.invoke(origin, false, false);
+                        dialog.dismiss();
+                    }
+                }, "允许", new CommonDialogClickListener() {
+                    @Override
+                    public void onClick(CommonModelDialogBuilder builder, Dialog dialog, String value) {
+                        callback.invoke(origin, true, false);
+                        dialog.dismiss();
+                    }
+                });
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });

@@ -260,6 +260,10 @@ public abstract class BookDetailExtend extends BaseModelExtend<BookDetailInfo> {
         return downloadProgressView;
     }
 
+    public Button getStartReadView() {
+        return startReadView;
+    }
+
     /**
      * 切换下载进度条与开始阅读按钮的显示
      * @param switcher

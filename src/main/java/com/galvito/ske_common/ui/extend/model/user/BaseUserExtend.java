@@ -55,6 +55,8 @@ public class BaseUserExtend extends BaseModelExtend implements HandlerUtils.OnHa
 
     private void startCountDown() {
         try {
+            // A countdown still running from an earlier send is stopped first.
+            stopCountDown();
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
