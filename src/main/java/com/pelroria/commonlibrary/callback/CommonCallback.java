@@ -249,9 +249,9 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 			}
 		}else{
 			try {
-				// With no target type, msg (not data) is parsed as JSON. If that fails, the raw
-				// data string is delivered.
-				Object jsonObj = JSONObject.parse(msg);
+				// With no target type, data is parsed as JSON. If that fails, the raw data string
+				// is delivered.
+				Object jsonObj = JSONObject.parse(data);
 				successData(url,id,msg,jsonObj,object);
 			}catch (Exception e){
 				LogUtils.e(TAG,e.getLocalizedMessage());
@@ -280,14 +280,19 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 			String key = keys.next();// 取出map当中的key
 			Object replaceObj = ValueUtils.getObjValue(object,key);
 			if (EmptyUtils.isNotEmpty(replaceObj)) {// 判断传入的对象属性值是否不为空
-				Matcher matcher = RegexUtils.getMatche("\\$\\{(.*?)\\}", String.valueOf(replaceParam.get(key)));
+				String fieldValue = String.valueOf(replaceObj);
+				String replaceText = String.valueOf(replaceParam.get(key));
+				Matcher matcher = RegexUtils.getMatche("\\$\\{(.*?)\\}", replaceText);
 				while (matcher.find()) {
 					String replaceKey = matcher.group(1);
 					if (object != null) {
 						// Skips a field that already holds the literal placeholder text.
 						if (('$' + "{" + replaceKey + '}').equals(replaceObj))
 							continue;
-						replaceObj = String.valueOf(replaceParam.get(key)).replace('$' + "{" + replaceKey + '}', String.valueOf(replaceObj));
+						// Every placeholder takes the field's own value, and each pass goes on from
+						// the text of the pass before.
+						replaceText = replaceText.replace('$' + "{" + replaceKey + '}', fieldValue);
+						replaceObj = replaceText;
 					} else
 						LogUtils.e("替换${}", "intent没有传入" + replaceKey + "参数,请传入!");
 				}

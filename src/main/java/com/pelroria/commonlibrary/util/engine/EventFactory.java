@@ -59,9 +59,11 @@ public class EventFactory {
                     view.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
-                            execEventMessage(v, eventMessage);
-                            // Returning false leaves the touch unconsumed. The action runs for
-                            // every MotionEvent of a gesture, including down, move and up.
+                            // The action runs once per gesture, on its down event. Returning
+                            // false leaves the touch unconsumed.
+                            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                                execEventMessage(v, eventMessage);
+                            }
                             return false;
                         }
                     });

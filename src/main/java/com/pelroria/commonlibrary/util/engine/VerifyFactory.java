@@ -39,9 +39,9 @@ public class VerifyFactory {
                     ToastUtils.showShortToast(mContext, getEmptyHint(verifyMsg));
                     return false;
                 }
-                // The pattern check also runs for optional fields. A null value becomes the text
-                // "null" here, and find() accepts a match anywhere unless the pattern is anchored.
-                if (EmptyUtils.isNotEmpty(verifyMsg.getRegularExp())) {
+                // An empty value skips the pattern check, so an optional field may be left empty.
+                // find() accepts a match anywhere unless the pattern is anchored.
+                if (EmptyUtils.isNotEmpty(verifyMsg.getRegularExp()) && EmptyUtils.isNotEmpty(jsonValue)) {
                     Pattern pattern = Pattern.compile(verifyMsg.getRegularExp());
                     Matcher matcher = pattern.matcher(String.valueOf(jsonValue));
                     if (!matcher.find()) {

@@ -117,9 +117,8 @@ public class ListModelMsg extends BaseModelMsg{
         // Always recomputed from itemFirstIdName, so setItemFirstId before initData has no lasting
         // effect.
         this.itemFirstId = idHelper.getIdByName(itemFirstIdName, IdHelper.ResType.id);
-        // Any exception, such as a class name that cannot be loaded, ends this block silently. The
-        // later steps here are then left undone: request class, refresh and load texts, the SQLite
-        // limit and the custom view class.
+        // Any exception, such as a class name that cannot be loaded, is thrown on to the caller,
+        // so no half-initialised message is used.
         try {
             // Adapter precedence: an explicit adapterName first, then the expand adapter for the
             // exact viewType "EXPANLISTVIEW", then the navigation adapter when the letter view is
@@ -157,7 +156,7 @@ public class ListModelMsg extends BaseModelMsg{
                 customViewClass = Class.forName(customViewClassName);
             }
         } catch (Exception e) {
-
+            throw new IllegalStateException(e);
         }
     }
 

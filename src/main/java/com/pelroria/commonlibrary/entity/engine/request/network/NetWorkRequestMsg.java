@@ -58,12 +58,10 @@ public class NetWorkRequestMsg extends BaseRequestMsg {
             } else {
                 responseClass = JSONObject.class;
             }
-            // This sits inside the try after Class.forName. A failed lookup skips it, so
-            // headersKeys keeps its earlier value, which is null on a first call.
-            this.headersKeys = RegexHelper.getReplaceKeys(headers);
         } catch (Exception e) {
             responseClass = JSONObject.class;
         }
+        this.headersKeys = RegexHelper.getReplaceKeys(headers);
     }
 
     public Long getReadTimeOut() {

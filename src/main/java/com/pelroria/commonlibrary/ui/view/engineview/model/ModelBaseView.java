@@ -172,7 +172,7 @@ public class ModelBaseView extends CommonModelView implements View.OnClickListen
      */
     public void execRequestMsg() {
         if (mModelMessage.isExecute()) {
-            if (mRequestMsg != null && mRequestMsg.isEmpty()) {
+            if (mRequestMsg != null && !mRequestMsg.isEmpty()) {
                 requestIn();
                 mModelLayout.setVisibility(GONE);
             }
