@@ -31,7 +31,7 @@ public class AnnotationUtil {
      * Log tag is the fully qualified class name.
      */
     private final String TAG = getClass().getName();
-    private static AnnotationUtil mInstance;
+    private static volatile AnnotationUtil mInstance;
     private Context mContext = null;
     private IdHelper idHelper = null;
     private JAVAUtil mJAVAUtil = null;

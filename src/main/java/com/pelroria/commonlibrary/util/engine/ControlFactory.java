@@ -205,7 +205,9 @@ public class ControlFactory {
                             JSONObject viewJson = new JSONObject();
                             Object[] value = initMethodJson.getObject(key, Object[].class);
                             viewJson.put(methodSplits[1], value);
-                            initMethod(presentView, viewJson);
+                            if (presentView != null) {
+                                initMethod(presentView, viewJson);
+                            }
                         }
                     }
                 } else {

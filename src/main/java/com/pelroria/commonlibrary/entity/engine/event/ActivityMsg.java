@@ -26,8 +26,8 @@ public class ActivityMsg extends BaseObj {
      * replacement. Call before initParam and start.
      */
     public void initData(StringHelper helper) {
-        // Any failure is swallowed and skips the rest of the try, so activityClass or paramsKeys
-        // may stay null.
+        // Any failure is thrown on to the caller, so no message with a null activityClass or
+        // paramsKeys is used.
         try {
             RegexHelper.replaceJSONByRawName(paramsModelName, params);
             if (EmptyUtils.isNotEmpty(activityClassName)) {
@@ -37,9 +37,9 @@ public class ActivityMsg extends BaseObj {
 
             paramsKeys = RegexHelper.getReplaceKeys(params);
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
 
-        // Outside the try, so system replacement still runs when class loading fails.
         RegexHelper.replaceSys(params);
     }
 

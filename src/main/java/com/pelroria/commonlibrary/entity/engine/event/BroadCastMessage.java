@@ -15,8 +15,8 @@ public class BroadCastMessage extends BaseObj {
     private JSONObject paramsKeys;
 
     public void initData(StringHelper stringHelper) {
-        // A failure in any step silently skips the rest, leaving the action unresolved or
-        // paramsKeys null.
+        // A failure in any step is thrown on to the caller, so no broadcast with an unresolved
+        // action or null paramsKeys is used.
         try {
             action = stringHelper.getStringText(action);
 
@@ -24,6 +24,7 @@ public class BroadCastMessage extends BaseObj {
 
             RegexHelper.replaceSys(params);
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -138,12 +138,11 @@ public class BaseModelMsg extends BaseObj {
             // setExtendClass survives.
             if(EmptyUtils.isNotEmpty(extendName)){
                 extendName = stringHelper.getStringText(extendName);
-                // Any exception from resolving or loading the class is swallowed. extendClass then
-                // keeps its previous value and initData carries on with the remaining fields.
+                // Any exception from resolving or loading the class is thrown on to the caller.
                 extendClass = Class.forName(extendName);
             }
         } catch (Exception e) {
-
+            throw new IllegalStateException(e);
         }
         // Unlike the other ids, both layout ids are always reassigned, even when the layout name
         // is null or empty, so a value set through setHeaderLayoutId or setBottomLayoutId is

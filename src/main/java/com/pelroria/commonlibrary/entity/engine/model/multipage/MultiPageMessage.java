@@ -51,15 +51,14 @@ public class MultiPageMessage extends BaseModelMsg {
                 indicatorViewClassName = stringHelper.getStringText(indicatorViewClassName);
                 indicatorViewClass = Class.forName(indicatorViewClassName);
             }
-            // This runs after the three class lookups, so any unknown class name leaves layoutId
-            // unset. The lookup also runs when layoutName is null.
+            // This runs after the three class lookups. The lookup also runs when layoutName is
+            // null.
             layoutId = layoutHelper.getLayoutId(layoutName);
         } catch (Exception e) {
-            // unresolvable class or layout names leave the remaining fields unset
+            // unresolvable class or layout names are thrown on to the caller
+            throw new IllegalStateException(e);
         }
 
-        // This is outside the try, so pages are still initialised after a failed lookup.
-        // indicatorViewClass may then be null, and each page keeps only its own indicator class.
         if (EmptyUtils.isNotEmpty(pageDataMessages)) {
             for (PageDataMessage pageDataMessage : pageDataMessages) {
                 pageDataMessage.initData(stringHelper, idHelper, indicatorViewClass);

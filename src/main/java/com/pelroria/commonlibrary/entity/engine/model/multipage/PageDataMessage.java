@@ -50,8 +50,8 @@ public class PageDataMessage extends BaseObj {
                     setNavBgId(idHelper.getIdByName(getNavBgName(), IdHelper.ResType.drawable));
                 }
             }
-            // An unknown class name makes Class.forName throw. Control then jumps to the catch and
-            // skips the parent fallback and the fragment and view initialisation.
+            // An unknown class name makes Class.forName throw, and the catch throws it on to the
+            // caller.
             if (EmptyUtils.isNotEmpty(indicatorViewClassName)) {
                 indicatorViewClassName = stringHelper.getStringText(indicatorViewClassName);
                 this.indicatorViewClass = Class.forName(indicatorViewClassName);
@@ -68,7 +68,7 @@ public class PageDataMessage extends BaseObj {
                 viewMessage.initData(stringHelper);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
