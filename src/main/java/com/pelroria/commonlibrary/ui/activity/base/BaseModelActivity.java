@@ -99,48 +99,53 @@ public abstract class BaseModelActivity extends CommonActivity {
 
     @Override
     protected void onStart() {
-        // Before initView stores a view, super is always called. A false from the view skips
-        // super, and the framework requires super for these lifecycle callbacks.
-        if (mCommonModelView == null ? true : mCommonModelView.onLifecycle(Lifecycle.onStart)) {
-            super.onStart();
+        // The view, once initView stores it, sees the callback first. Its answer does not skip
+        // super, which the framework requires for these lifecycle callbacks.
+        if (mCommonModelView != null) {
+            mCommonModelView.onLifecycle(Lifecycle.onStart);
         }
+        super.onStart();
     }
 
     @Override
     protected void onPause() {
-        if (mCommonModelView == null ? true : mCommonModelView.onLifecycle(Lifecycle.onPause)) {
-            super.onPause();
+        if (mCommonModelView != null) {
+            mCommonModelView.onLifecycle(Lifecycle.onPause);
         }
+        super.onPause();
     }
 
     @Override
     protected void onStop() {
-        if (mCommonModelView == null ? true : mCommonModelView.onLifecycle(Lifecycle.onStop)) {
-            super.onStop();
+        if (mCommonModelView != null) {
+            mCommonModelView.onLifecycle(Lifecycle.onStop);
         }
+        super.onStop();
     }
 
     @Override
     protected void onResume() {
-        if (mCommonModelView == null ? true : mCommonModelView.onLifecycle(Lifecycle.onResume)) {
-            super.onResume();
+        if (mCommonModelView != null) {
+            mCommonModelView.onLifecycle(Lifecycle.onResume);
         }
+        super.onResume();
     }
 
     @Override
     protected void onRestart() {
-        if (mCommonModelView == null ? true : mCommonModelView.onLifecycle(Lifecycle.onRestart)) {
-            super.onRestart();
+        if (mCommonModelView != null) {
+            mCommonModelView.onLifecycle(Lifecycle.onRestart);
         }
+        super.onRestart();
     }
 
     @Override
     protected void onDestroy() {
-        // Returning false here also skips CommonActivity.onDestroy, so the activity stays in
-        // ActivityObjects.
-        if (mCommonModelView == null ? true : mCommonModelView.onLifecycle(Lifecycle.onDestroy)) {
-            super.onDestroy();
+        // CommonActivity.onDestroy always runs, so the activity leaves ActivityObjects.
+        if (mCommonModelView != null) {
+            mCommonModelView.onLifecycle(Lifecycle.onDestroy);
         }
+        super.onDestroy();
     }
 
     @Override

@@ -54,7 +54,7 @@ public abstract class CommonActivity extends FragmentActivity implements View.On
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Order: fields, setView, window flags, tint manager, initView, initData, setListener. Any
-        // exception is printed and the remaining steps are skipped.
+        // exception is printed, the remaining steps are skipped and the activity finishes.
         try {
             super.onCreate(savedInstanceState);
             // Fills mContext, mIntent and the other fields, which subclasses use in setView.
@@ -84,6 +84,7 @@ public abstract class CommonActivity extends FragmentActivity implements View.On
             setListener();
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
     }
 

@@ -9,8 +9,7 @@ import com.pelroria.commonlibrary.ui.view.engineview.base.CommonModelView;
 import com.pelroria.commonlibrary.ui.view.inter.engine.base.IBaseExtend;
 
 /**
- * Base for fragments that host one engine view. The view sees each lifecycle callback first and
- * can stop the super call.
+ * Base for fragments that host one engine view. The view sees each lifecycle callback first.
  */
 public abstract class BaseModelFragment extends CommonFragment {
     protected IBaseExtend mBaseExtend;
@@ -31,39 +30,44 @@ public abstract class BaseModelFragment extends CommonFragment {
 
     @Override
     public void onStart() {
-        // With no view, super always runs. Otherwise a false result from onLifecycle skips
-        // super.onStart. The same rule holds for the other lifecycle methods below.
-        if (null == mCommonModelView ? true : mCommonModelView.onLifecycle(Lifecycle.onStart)) {
-            super.onStart();
+        // The view, if any, sees the callback first; super always runs, as the framework
+        // requires. The same rule holds for the other lifecycle methods below.
+        if (null != mCommonModelView) {
+            mCommonModelView.onLifecycle(Lifecycle.onStart);
         }
+        super.onStart();
     }
 
     @Override
     public void onPause() {
-        if (null == mCommonModelView ? true : mCommonModelView.onLifecycle(Lifecycle.onPause)) {
-            super.onPause();
+        if (null != mCommonModelView) {
+            mCommonModelView.onLifecycle(Lifecycle.onPause);
         }
+        super.onPause();
     }
 
     @Override
     public void onStop() {
-        if (null == mCommonModelView ? true : mCommonModelView.onLifecycle(Lifecycle.onStop)) {
-            super.onStop();
+        if (null != mCommonModelView) {
+            mCommonModelView.onLifecycle(Lifecycle.onStop);
         }
+        super.onStop();
     }
 
     @Override
     public void onResume() {
-        if (null == mCommonModelView ? true : mCommonModelView.onLifecycle(Lifecycle.onResume)) {
-            super.onResume();
+        if (null != mCommonModelView) {
+            mCommonModelView.onLifecycle(Lifecycle.onResume);
         }
+        super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        if (null == mCommonModelView ? true : mCommonModelView.onLifecycle(Lifecycle.onDestroy)) {
-            super.onDestroy();
+        if (null != mCommonModelView) {
+            mCommonModelView.onLifecycle(Lifecycle.onDestroy);
         }
+        super.onDestroy();
     }
 
     /**

@@ -40,7 +40,7 @@ public abstract class CommonFragment extends Fragment implements View.OnClickLis
         try {
             super.onCreate(savedInstanceState);
             // The instance is retained across configuration changes, so onCreate does not run
-            // again and these fields keep their first values.
+            // again and these fields keep their first values; onCreateView takes the new activity.
             setRetainInstance(true);//保留fragment实例
             mContext = getActivity();
             mBundle = getArguments();
@@ -102,6 +102,8 @@ public abstract class CommonFragment extends Fragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mInflater = inflater;
+        // A retained instance outlives its activity, so the current one is taken for each view.
+        mContext = getActivity();
         // mInflater is set first, so setView can already use initLayout.
         mView = setView(container);
         return mView;

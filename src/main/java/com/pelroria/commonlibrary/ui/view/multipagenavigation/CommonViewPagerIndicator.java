@@ -99,9 +99,12 @@ public class CommonViewPagerIndicator extends LinearLayout implements INavigatio
     @Override
     public INavigationIndicator setPageDataMessages(List<PageDataMessage> mPageDataMessages) {
         this.mPageDataMessages = mPageDataMessages;
-        // mTabWidth is only set in onSizeChanged, so a list set after the first layout leaves the
-        // line width unchanged until the size changes again.
         this.mTabCount = this.mPageDataMessages.size();
+        // The line width follows the new tab count at once, also when the list comes after the
+        // first layout.
+        if (mTabCount > 0) {
+            mTabWidth = getWidth() / mTabCount;
+        }
         this.generateTitleView();
         return this;
     }

@@ -153,9 +153,14 @@ public class CommonReloadView extends LinearLayout implements IReloadView, View.
         mBallFallDown.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Each phase starts the other when it ends. Once started, the loop keeps going for
-                // as long as this view exists.
-                startUp();
+                // Each phase starts the other when it ends, for as long as the loading layout shows
+                // on a window. Otherwise the loop ends here, and requestIn or a new attach starts
+                // it again.
+                if (isLoadingShown()) {
+                    startUp();
+                } else {
+                    isShowAnimator = false;
+                }
             }
 
         });
@@ -188,13 +193,31 @@ public class CommonReloadView extends LinearLayout implements IReloadView, View.
                 // The shape changes only at the end of the downward phase, so it changes once per
                 // 2 s cycle.
                 mLoadingView.changeShape(mLoadingView.getCurrentShape());
-                startFall();
+                if (isLoadingShown()) {
+                    startFall();
+                } else {
+                    isShowAnimator = false;
+                }
             }
 
         });
         mBallUp.play(rectUpAnimator).with(rectRotateAnimator).with(ovalAnimatorReverse);
         mBallUp.start();
 
+    }
+
+    private boolean isLoadingShown() {
+        return mLoadingLayout.getVisibility() == View.VISIBLE && isAttachedToWindow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A loop that ended while this view was off the window starts again if it is still loading.
+        if (!isShowAnimator && mLoadingLayout.getVisibility() == View.VISIBLE) {
+            isShowAnimator = true;
+            startFall();
+        }
     }
 
     @Override

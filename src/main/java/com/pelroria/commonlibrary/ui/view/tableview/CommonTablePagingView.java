@@ -90,8 +90,8 @@ public class CommonTablePagingView extends LinearLayout implements View.OnClickL
                             int lNumber = Integer.parseInt(lStr);
                             // A page above the maximum clears the field and returns without
                             // calling jumpPage. For example, 12 with a maximum of 10 shows
-                            // "此表只有10页!".
-                            if (lNumber > mMaxPageNumber) {
+                            // "此表只有10页!". A null maximum sets no limit.
+                            if (mMaxPageNumber != null && lNumber > mMaxPageNumber) {
                                 ToastUtils.showShortToast(mContext, "此表只有" + mMaxPageNumber + "页!");
                                 // Clearing the field makes the "now/max" hint visible again.
                                 mPageNumberView.setText("");

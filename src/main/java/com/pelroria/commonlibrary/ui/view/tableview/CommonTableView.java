@@ -119,7 +119,8 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
                     try {
                         TableDataMessage mTableDataMessage = new TableDataMessage();
                         mTableDataMessage.setTableOldDatas(datas);
-                        mTableDataMessage.addTableData(cols);
+                        // A copy, because the key row is edited in place below.
+                        mTableDataMessage.addTableData(new ArrayList<String>(cols));
                         if(EmptyUtils.isNotEmpty(datas)){
                             Iterator iterator = datas.iterator();
                             while (iterator.hasNext()) {
@@ -140,7 +141,7 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
                             }
                         }
 
-                        // Row 0 of tableDatas is the cols list itself, so the column keys are
+                        // Row 0 of tableDatas is the copy of the cols list, so the column keys are
                         // measured and shown like data. Every later row has exactly one cell per
                         // key, in key order.
                         List<List<String>> tableDatas = mTableDataMessage.getTableDatas();
@@ -470,7 +471,8 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
          * 设置行
          */
         for (int i = 0; i < mTableDataMessage.getTableRowDatas().size(); i++) {
-            final int position = i;
+            // Without a head row the key row is body row 0, so data item i - 1 is on row i.
+            final int position = mTableModelMessage.isLockHeadRow() ? i : i - 1;
             List<String> rows = mTableDataMessage.getTableRowDatas().get(i);
             /**
              * 单行第一列开始
@@ -567,9 +569,9 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
             rowLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(mOnTableViewListener != null){
-                        // position counts body rows. With a head row it lines up with the index in
-                        // the original data list, because the key row was taken out as the head.
+                    if(mOnTableViewListener != null && position >= 0){
+                        // position is the index in the original data list. The key row has none,
+                        // so a tap on it is not reported.
                         Object obj = mTableDataMessage.getTableOldDatas().get(position);
                         mOnTableViewListener.OnTableRowClick(position, obj);
                     }
@@ -582,7 +584,7 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
             rowLayout.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                   if(mOnTableViewListener != null){
+                   if(mOnTableViewListener != null && position >= 0){
                        Object obj = mTableDataMessage.getTableOldDatas().get(position);
                        // A null answer counts as not consumed, the same as false. When the long
                        // click is not consumed, Android also delivers the normal click when the
@@ -626,7 +628,7 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
          * 设置行
          */
         for (int i = 0; i < mTableDataMessage.getTableRowDatas().size(); i++) {
-            final int position = i;
+            final int position = mTableModelMessage.isLockHeadRow() ? i : i - 1;
             List<String> rows = mTableDataMessage.getTableRowDatas().get(i);
 
             /**
@@ -711,7 +713,7 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
             rowLayout.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if(mOnTableViewListener != null){
+                    if(mOnTableViewListener != null && position >= 0){
                         Object obj = mTableDataMessage.getTableOldDatas().get(position);
                         mOnTableViewListener.OnTableRowClick(position, obj);
                     }
@@ -724,7 +726,7 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
             rowLayout.setOnLongClickListener(new OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    if(mOnTableViewListener != null){
+                    if(mOnTableViewListener != null && position >= 0){
                         Object obj = mTableDataMessage.getTableOldDatas().get(position);
                         Boolean isTrue = mOnTableViewListener.OnTableRowLongClick(position, obj);
                         if(isTrue != null){

@@ -170,6 +170,7 @@ public abstract class CommonModelView extends LinearLayout implements OnEventLis
         // -1 means the model attribute is not set. The resource id is passed as the FILENAMEMODE
         // extra so that XML and Intent setup follow the same path.
         int fileName = ta.getResourceId(R.styleable.model_file, -1);
+        ta.recycle();
         if (fileName != -1) {
             Intent tempIntent = new Intent();
             tempIntent.putExtra(FILENAMEMODE, fileName);
@@ -560,6 +561,11 @@ public abstract class CommonModelView extends LinearLayout implements OnEventLis
      * that order.
      */
     public boolean onLifecycle(Lifecycle lifecycle, Object... args){
+        if(Lifecycle.onDestroy == lifecycle){
+            // Receivers registered by registerBroadCast are released here, with or without an
+            // extension.
+            unregisterBroadCast();
+        }
         if(mBaseExtend != null){
             if(Lifecycle.onCreate == lifecycle){
                 mBaseExtend.onCreate((Bundle) args[0]);
@@ -574,9 +580,6 @@ public abstract class CommonModelView extends LinearLayout implements OnEventLis
             } else if(Lifecycle.onPause == lifecycle){
                 return mBaseExtend.onPause();
             } else if(Lifecycle.onDestroy == lifecycle){
-                // Receivers registered by registerBroadCast are released here, and this branch is
-                // reached only when an extension is set.
-                unregisterBroadCast();
                 return mBaseExtend.onDestroy();
             } else if(Lifecycle.onAttach == lifecycle){
                 mBaseExtend.onAttach((Activity) args[0]);
@@ -780,6 +783,7 @@ public abstract class CommonModelView extends LinearLayout implements OnEventLis
             JSONObject params = broadCastMsg.getParams();
             if (params == null) {
                 params = new JSONObject();
+                broadCastMsg.setParams(params);
             }
             params.put(key, value);
         }

@@ -147,6 +147,9 @@ public class ListModelBaseView extends CommonModelView implements OnRefreshListe
      * 初始化View
      */
     public void initData(int fileName) {
+        // The file id goes in as the FILENAMEMODEL extra, as from an Intent, so the model is
+        // loaded and the Intent is set before the view is built.
+        super.initData(new Intent().putExtra(FILENAMEMODE, fileName));
         initData(fileName, new JSONObject());
     }
 

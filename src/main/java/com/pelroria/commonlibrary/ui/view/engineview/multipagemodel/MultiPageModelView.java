@@ -550,7 +550,7 @@ public class MultiPageModelView extends CommonModelView implements OnPageChangeL
             }
             if (mContentViewGroup != null && mContentViewGroup instanceof ViewPager) {
                 ((ViewPager) mContentViewGroup).setAdapter(mAdapter);
-                ((ViewPager) mContentViewGroup).setOffscreenPageLimit(mPageDataViews.size() > 3 ? 3 : mPageDataViews.size());
+                ((ViewPager) mContentViewGroup).setOffscreenPageLimit(dynamicPageDataMessages.size() > 3 ? 3 : dynamicPageDataMessages.size());
             }
             mAdapter.notifyDataSetChanged();
             requestSucceed(result);

@@ -48,8 +48,9 @@ public class TableDataMessage implements Serializable {
     private List<List<String>> tableRowDatas = new ArrayList<List<String>>();
     /**
      * Description:每行的滚动条集合
+     * Views cannot be serialized, so a serialized copy leaves them out.
      */
-    private List<HorizontalScrollView> scrollViews = new ArrayList<HorizontalScrollView>();
+    private transient List<HorizontalScrollView> scrollViews = new ArrayList<HorizontalScrollView>();
 
     public String getColumnTitle() {
         return columnTitle;
