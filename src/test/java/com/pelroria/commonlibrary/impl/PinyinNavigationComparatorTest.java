@@ -18,7 +18,7 @@ public class PinyinNavigationComparatorTest {
         private String name;
         private String navigationValue;
 
-        Person(String name) {
+        public Person(String name) {
             this.name = name;
         }
 

@@ -3,7 +3,7 @@ package com.pelroria.commonlibrary.adapter.navigation;
 import android.view.View;
 import android.widget.ListView;
 
-import com.pelroria.commonlibrary.inter.navigation.INavigationMsg;
+import com.pelroria.commonlibrary.impl.PinyinNavigationComparatorTest.Person;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,28 +18,16 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CommonNavigationAdapterTest {
 
-    public static class Item implements INavigationMsg {
-        private String navigationValue;
-
-        Item(String navigationValue) {
-            this.navigationValue = navigationValue;
-        }
-
-        @Override
-        public void setNavigationValue(String value) {
-            navigationValue = value;
-        }
-
-        @Override
-        public String getNavigationValue() {
-            return navigationValue;
-        }
+    private static Person item(String navigationValue) {
+        Person person = new Person(navigationValue);
+        person.setNavigationValue(navigationValue);
+        return person;
     }
 
     @Test
     public void lowercaseSectionShowsItsHeader() {
-        CommonNavigationAdapter<Item> adapter = new CommonNavigationAdapter<>();
-        adapter.init(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(new Item("bob"), new Item("bill"))),
+        CommonNavigationAdapter<Person> adapter = new CommonNavigationAdapter<>();
+        adapter.init(RuntimeEnvironment.getApplication(), new ArrayList<>(Arrays.asList(item("bob"), item("bill"))),
                 android.R.layout.simple_list_item_1);
         adapter.setItemFirstId(android.R.id.text1);
         ListView parent = new ListView(RuntimeEnvironment.getApplication());
