@@ -71,7 +71,7 @@ public class FragmentUtils {
         try {
             // A null value throws here, and it also fails in the fallback because valueClass stays
             // null. It is logged and never stored.
-            valueClass = Basic2ObjUtil.getInstance().getBasicClass(value.getClass());
+            valueClass = Basic2ObjUtil.getInstance().getWrapperClass(value.getClass());
             injectMethod(cls, obj, key, value, valueClass);
         } catch (Exception e) {
             try {
@@ -105,7 +105,7 @@ public class FragmentUtils {
             // reflection would widen the value (an Integer would end up stored as a Double).
             Class<?>[] types = method.getParameterTypes();
             if (methodName.indexOf("put") == 0 && !(types.length == 2 && types[1].isPrimitive()
-                    && Basic2ObjUtil.getInstance().getBasicClass(types[1]) != valueClass)) {
+                    && Basic2ObjUtil.getInstance().getWrapperClass(types[1]) != valueClass)) {
                 try {
                     method.invoke(obj, key, value);
                     LogUtils.i(TAG, "注入数据成功:" + valueClass.getName() + "-->" + value);

@@ -503,7 +503,7 @@ public class SqlExecutor implements ISqlExecutor, HandlerUtils.OnHandlerListener
                         Field field = ReflectUtil.getObjectField(clzz, clum);
                         if (field != null) {
                             Class clz = field.getType();
-                            clz = Basic2ObjUtil.getInstance().getBasicClass(clz);
+                            clz = Basic2ObjUtil.getInstance().getWrapperClass(clz);
                             Object value = getCursorValue(cursor, clum);
                             // Fields of non-basic types are read back from JSON text, the form
                             // objToValues writes them in. A field whose type is simply named List

@@ -212,7 +212,7 @@ public class DataBaseUtil {
                 for (Field field : fields) {
                     Class<?> objClass = field.getType();
                     String fieldName = field.getName();
-                    Class oo = Basic2ObjUtil.getInstance().getBasicClass(objClass);
+                    Class oo = Basic2ObjUtil.getInstance().getWrapperClass(objClass);
                     for (String columnName : columnNames) {
                         // Columns match declared fields ignoring case; inherited fields are never
                         // filled.

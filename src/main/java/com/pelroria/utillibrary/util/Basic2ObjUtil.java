@@ -29,9 +29,9 @@ public class Basic2ObjUtil {
     /**
      * A primitive gives its wrapper; any other class comes back unchanged.
      */
-    public Class getBasicClass(Class cls) {
-        Class obj = mBasic2Obj.get(cls);
-        return obj == null ? cls : obj;
+    public Class getWrapperClass(Class cls) {
+        Class wrapper = mBasic2Obj.get(cls);
+        return wrapper == null ? cls : wrapper;
     }
 
     /**
