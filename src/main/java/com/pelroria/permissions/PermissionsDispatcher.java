@@ -35,7 +35,7 @@ public class PermissionsDispatcher {
     private Map<Integer, PermissionsMessage> mPermissionDecline = new HashMap<>();
 
     private Activity mActivity;
-    private Class<? extends Object> mClasses;
+    private Class<? extends Object> mClass;
     private Object mObject;
 
     private PermissionsDispatcher() {
@@ -60,8 +60,8 @@ public class PermissionsDispatcher {
         try {
             mObject = bind;
             mActivity = activity;
-            mClasses = bind.getClass();
-            initPermissionConfig(mClasses.getDeclaredMethods());
+            mClass = bind.getClass();
+            initPermissionConfig(mClass.getDeclaredMethods());
         } catch (Exception ex) {
             Log.e(TAG, ex.getMessage());
         }
