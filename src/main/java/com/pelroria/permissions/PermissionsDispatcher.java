@@ -202,16 +202,16 @@ public class PermissionsDispatcher {
     private String[] findDeniedPermissions(String[] permissions) {
         List<String> deniedPermissions = new ArrayList<>();
         for (String permission : permissions) {
-            // -1 is not PERMISSION_GRANTED, so a permission whose check throws counts as denied.
-            int mPermission = -1;
+            // A permission whose check throws counts as denied.
+            int permissionState = PackageManager.PERMISSION_DENIED;
 
             try {
-                mPermission = ActivityCompat.checkSelfPermission(mActivity, permission);
+                permissionState = ActivityCompat.checkSelfPermission(mActivity, permission);
             } catch (Exception ex) {
                 Log.e(TAG, "检测权限失败:" + ex.getMessage());
             }
 
-            if (mPermission != PackageManager.PERMISSION_GRANTED) {
+            if (permissionState != PackageManager.PERMISSION_GRANTED) {
                 deniedPermissions.add(permission);
             } else {
                 if (ActivityCompat.shouldShowRequestPermissionRationale(mActivity, permission)) {
