@@ -43,7 +43,7 @@ public class SharedPreferencesUtil {
         } else if (value instanceof Long) {
             editor.putLong(key, (Long) value);
         } else {
-            editor.putString(key, value instanceof String ? (String) value : String.valueOf(value));
+            editor.putString(key, String.valueOf(value));
         }
         editor.commit();
     }
