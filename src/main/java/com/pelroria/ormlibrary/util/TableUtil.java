@@ -32,7 +32,7 @@ public class TableUtil {
      */
     private static JSONObject mTableMsgs;
     private List<Class> packClasses;
-    private List<Class> alertPackClasses;
+    private List<Class> alterPackClasses;
     //上下文对象
     private Context mContext = null;
     private SQLiteDatabase db = null;
@@ -45,9 +45,9 @@ public class TableUtil {
     private TableUtil(Context context, SQLiteDatabase db, String... packageNames) {
         this.db = db;
         mContext = context;
-        JAVAUtil mRomUtil = JAVAUtil.getInstance(mContext);
-        packClasses = mRomUtil.getClazzByPackage(Table.class, packageNames);
-        alertPackClasses = mRomUtil.getClazzByPackage(AlterTable.class,packageNames);
+        JAVAUtil javaUtil = JAVAUtil.getInstance(mContext);
+        packClasses = javaUtil.getClazzByPackage(Table.class, packageNames);
+        alterPackClasses = javaUtil.getClazzByPackage(AlterTable.class,packageNames);
     }
     /**
      * Always builds a new instance, so each call rescans the packages.
@@ -107,14 +107,14 @@ public class TableUtil {
      * @return
      */
     public TableUtil alterTable(int version) {
-        if(EmptyUtils.isEmpty(alertPackClasses)){
+        if(EmptyUtils.isEmpty(alterPackClasses)){
             return this;
         }
 
         StringBuffer sql=null;
         db.beginTransaction();
         try{
-            for (Class mClass : alertPackClasses) {
+            for (Class mClass : alterPackClasses) {
                 AlterTable annot = (AlterTable) mClass.getAnnotation(AlterTable.class);
 
                 // Only classes whose AlterTable version equals the given one are altered. All
@@ -388,8 +388,7 @@ public class TableUtil {
                 mTableMsgs = OrmSQLDataBaseDao.queryAllTableMsg();
             }
 
-            TableMsg tableMsg = mTableMsgs.getObject(key, TableMsg.class);
-            return tableMsg;
+            return mTableMsgs.getObject(key, TableMsg.class);
         }catch (Exception ex){
             ex.printStackTrace();
             LogUtils.e("getTableMsgByKey","根据表名得到表信息失败:"+ex.getMessage());
