@@ -35,8 +35,8 @@ public class DataBaseUtil {
      * returns 0, whatever the outcome.
      */
     public static Long save(List jsonObjects, String tbName) {
-        Long nousetime = System.currentTimeMillis();
-        LogUtils.e(tbName + "开始插入" + jsonObjects.size() + "条数据,开始时间:" + nousetime);
+        Long startTime = System.currentTimeMillis();
+        LogUtils.e(tbName + "开始插入" + jsonObjects.size() + "条数据,开始时间:" + startTime);
         if (!EmptyUtils.isEmpty(jsonObjects)) {
             SQLiteDatabase database = OrmDatabaseManager.getInstance().getWritableDatabase();
             try {
@@ -58,7 +58,7 @@ public class DataBaseUtil {
         }
         Long endtime = System.currentTimeMillis();
         LogUtils.d(tbName + "结束插入" + jsonObjects.size() + "条数据,结束时间:" + endtime);
-        LogUtils.d(tbName + "用时:" + (endtime - nousetime));
+        LogUtils.d(tbName + "用时:" + (endtime - startTime));
         return 0l;
     }
 
@@ -73,10 +73,8 @@ public class DataBaseUtil {
     public static Long save(Object object, String tableName, SQLiteDatabase database) {
         ContentValues values = objToValues(object, tableName);
         SQLiteDatabase db = database == null ? OrmDatabaseManager.getInstance().getWritableDatabase() : database;
-        long rows = -1l;
         try {
-            rows = db.insert(tableName, null, values);
-            return rows;
+            return db.insert(tableName, null, values);
         } catch (Exception e) {
             LogUtils.e(TAG, tableName + "表添加失败!");
         }
@@ -125,8 +123,7 @@ public class DataBaseUtil {
     public static int update(String tbName, Object object, String whereClause, String... whereArgs) {
         ContentValues values = objToValues(object, tbName);
         SQLiteDatabase sqLiteDatabase = OrmDatabaseManager.getInstance().getWritableDatabase();
-        int result = sqLiteDatabase.update(tbName, values, whereClause, whereArgs);
-        return result;
+        return sqLiteDatabase.update(tbName, values, whereClause, whereArgs);
     }
 
     /**
@@ -142,7 +139,7 @@ public class DataBaseUtil {
      * An empty array means the SQL has no bound arguments.
      */
     public static <T> T queryObject(String sql, Class clas) {
-        return (T) queryObject(sql, clas, new String[0]);
+        return queryObject(sql, clas, new String[0]);
     }
 
     public static <T> T queryObject(String sql, Class clas, String... selectionArgs) {
@@ -212,36 +209,36 @@ public class DataBaseUtil {
                 for (Field field : fields) {
                     Class<?> objClass = field.getType();
                     String fieldName = field.getName();
-                    Class oo = Basic2ObjUtil.getInstance().getWrapperClass(objClass);
+                    Class basicClass = Basic2ObjUtil.getInstance().getWrapperClass(objClass);
                     for (String columnName : columnNames) {
                         // Columns match declared fields ignoring case; inherited fields are never
                         // filled.
                         if (columnName.equalsIgnoreCase(fieldName)) {
                             int columnIndex = cursor.getColumnIndex(columnName);
                             String value = cursor.getString(columnIndex);
-                            boolean isBasicType = isBasicType(oo);
+                            boolean isBasicType = isBasicType(basicClass);
                             Object objResult = null;
                             if (isBasicType) {
                                 if (!TextUtils.isEmpty(value)) {
                                     // Built from the column text through a String constructor,
                                     // e.g. "42" becomes Integer 42; a Boolean is true for a stored
                                     // 1. Empty text leaves the field at its default.
-                                    objResult = oo.equals(Boolean.class) ? (Object) ("1".equals(value) || Boolean.parseBoolean(value))
-                                            : oo.getConstructor(String.class).newInstance(value);
+                                    objResult = basicClass.equals(Boolean.class) ? ("1".equals(value) || Boolean.parseBoolean(value))
+                                            : basicClass.getConstructor(String.class).newInstance(value);
                                 }
                             } else {
                                 try {
-                                    if (oo.getSimpleName().equals("List")) {
+                                    if (basicClass.getSimpleName().equals("List")) {
                                         // A List field gets a parsed JSON array; other types are
                                         // parsed from JSON text. A parse failure is logged and the
                                         // field is left unset.
                                         objResult = JSON.parseArray(value);
                                     } else {
-                                        objResult = JSON.parseObject(value, oo);
+                                        objResult = JSON.parseObject(value, basicClass);
                                     }
-                                    LogUtils.e(TAG, "注入" + oo + "对象成功");
+                                    LogUtils.e(TAG, "注入" + basicClass + "对象成功");
                                 } catch (Exception e) {
-                                    LogUtils.e(TAG, "注入" + oo + "对象失败!数据库保存数据请传入JSON" + value);
+                                    LogUtils.e(TAG, "注入" + basicClass + "对象失败!数据库保存数据请传入JSON" + value);
                                 }
                             }
                             if (objResult != null) {
@@ -294,7 +291,7 @@ public class DataBaseUtil {
         // Columns come from cached table metadata, and each column is looked up on the object.
         TableMsg tableMsg = TableUtil.getTableMsgByKey(tableName);
         String[] columnNames = tableMsg.getColumnNames();
-        Class<? extends Object> projectClas = object.getClass();
+        Class<? extends Object> objectClass = object.getClass();
         ContentValues values = new ContentValues();
         String name = null;
         Object value = null;
@@ -309,7 +306,7 @@ public class DataBaseUtil {
                     // Column "name" is read through getName(). The capitalised form also becomes
                     // the ContentValues key, which SQLite matches without regard to case.
                     name = DBBaseUtil.captureName(name);
-                    method = projectClas.getMethod("get" + name);
+                    method = objectClass.getMethod("get" + name);
                     value = method.invoke(object);
                 }
                 // Null values are not put, so an insert gives that column its default.
