@@ -13,12 +13,12 @@ public class SqlHelper {
     public static String getSqlCount(String sql) {
         // The text between the first SELECT and the first FROM becomes COUNT(*): "SELECT a, b FROM t"
         // becomes "SELECT COUNT(*) FROM t".
-        Matcher flag_round = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*?)(?i)\\bFROM\\b", sql);
-        if (flag_round == null) {
+        Matcher matcher = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*?)(?i)\\bFROM\\b", sql);
+        if (matcher == null) {
             return null;
         }
-        if (flag_round.find()) {
-            sql = sql.substring(0, flag_round.start(1)) + " COUNT(*) " + sql.substring(flag_round.end(1));
+        if (matcher.find()) {
+            sql = sql.substring(0, matcher.start(1)) + " COUNT(*) " + sql.substring(matcher.end(1));
         }
         return sql;
     }
@@ -31,11 +31,11 @@ public class SqlHelper {
     public static String getSqlFrom(String sql) {
         // SQL that already contains SELECT...FROM is returned unchanged; "t WHERE x=1" becomes
         // "SELECT * FROM t WHERE x=1".
-        Matcher flag_round = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*)(?i)FROM", sql);
-        if (flag_round == null) {
+        Matcher matcher = RegexUtils.getMatche("(?i)SELECT((?:(?!\\}_)[\\s\\S])*)(?i)FROM", sql);
+        if (matcher == null) {
             return sql;
         }
-        if (flag_round.find()) {
+        if (matcher.find()) {
             return sql;
         } else {
             return "SELECT * FROM " + sql;
