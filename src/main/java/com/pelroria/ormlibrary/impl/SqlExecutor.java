@@ -704,11 +704,11 @@ public class SqlExecutor implements ISqlExecutor, HandlerUtils.OnHandlerListener
                                 key = column.columnName();
                             }
                         } else {
-                            Primary ID = field.getAnnotation(Primary.class);
-                            if (ID != null) {
-                                String columnName = ID.columnName();
+                            Primary primary = field.getAnnotation(Primary.class);
+                            if (primary != null) {
+                                String columnName = primary.columnName();
                                 if (EmptyUtils.isNotEmpty(columnName) && !columnName.equals(key)) {
-                                    key = ID.columnName();
+                                    key = primary.columnName();
                                 }
                             }
                         }
