@@ -3,7 +3,6 @@ package com.pelroria.ormlibrary.factory;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.alibaba.fastjson.JSONObject;
 import com.pelroria.ormlibrary.entity.TableMsg;
 import com.pelroria.ormlibrary.impl.SqlExecutor;
 import com.pelroria.utillibrary.util.LogUtils;
@@ -76,7 +75,6 @@ public class DataBaseFactory {
         // A fresh executor is pointed at the given database rather than the default one.
         SqlExecutor sqlExecutor = SqlExecutor.newInstance();
         sqlExecutor.setSQLiteDatabase(database);
-        JSONObject object = new JSONObject();
         TableMsg tableMsg = sqlExecutor.query("select * from sqlite_master where type = 'table' AND tbl_name = ?;", TableMsg.class, tblName);
         if (tableMsg != null) {
             // Limit "1": only the column names are needed.
@@ -85,7 +83,6 @@ public class DataBaseFactory {
                 tableMsg.setColumnNames(cursor.getColumnNames());
                 cursor.close();
             }
-            object.put(tableMsg.getTbl_name(), tableMsg);
         }
         return tableMsg;
     }
