@@ -21,13 +21,13 @@ public class OrmDatabaseManager extends SQLiteOpenHelper {
     public static OrmDatabaseManager mDatabaseManager;
     private String[] mDBPackNames = null;
 
-    private OrmDatabaseManager(Context mContext, Bundle bundle) {
+    private OrmDatabaseManager(Context context, Bundle bundle) {
         // SQLiteOpenHelper compares this version with the stored one to choose between onCreate
         // and onUpgrade.
-        super(mContext, bundle.getString(mContext.getString(R.string.db_name)), null, bundle.getInt(mContext.getString(R.string.db_version)));
-        this.mContext = mContext;
+        super(context, bundle.getString(context.getString(R.string.db_name)), null, bundle.getInt(context.getString(R.string.db_version)));
+        this.mContext = context;
         // Packages are separated by ";", so "a.b;c.d" yields two packages.
-        mDBPackNames = bundle.getString(mContext.getString(R.string.db_packnames)).split(";");
+        mDBPackNames = bundle.getString(context.getString(R.string.db_packnames)).split(";");
     }
 
     /**
@@ -38,10 +38,10 @@ public class OrmDatabaseManager extends SQLiteOpenHelper {
             synchronized (OrmDatabaseManager.class) {
                 if (mDatabaseManager == null) {
                     try {
-                        DBApplcation mDBApplcation = DBApplcation.getInstance();
-                        Bundle bundle = mDBApplcation.getPackageManager().getApplicationInfo(mDBApplcation.getPackageName(), PackageManager.GET_META_DATA).metaData;
+                        DBApplcation application = DBApplcation.getInstance();
+                        Bundle bundle = application.getPackageManager().getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA).metaData;
                         if (bundle != null) {
-                            mDatabaseManager = new OrmDatabaseManager(mDBApplcation, bundle);
+                            mDatabaseManager = new OrmDatabaseManager(application, bundle);
                         } else {
                             LogUtils.e("创建数据库请配置参数!");
                         }
