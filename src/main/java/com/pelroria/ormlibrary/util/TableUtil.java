@@ -180,8 +180,8 @@ public class TableUtil {
 
             // Only fields carrying AddColumn produce a statement. Each one is a complete ALTER
             // TABLE ending in ";\n", so alterTable can split them.
-            boolean flag = field.isAnnotationPresent(AddColumn.class);
-            if (flag) {
+            boolean hasAddColumn = field.isAnnotationPresent(AddColumn.class);
+            if (hasAddColumn) {
                 addColumn = field.getAnnotation(AddColumn.class);
             }else{
                 continue;
@@ -315,10 +315,10 @@ public class TableUtil {
 
     private String getPrimarySql(Field field) {
 
-        boolean flag = field.isAnnotationPresent(Primary.class);
+        boolean isPrimary = field.isAnnotationPresent(Primary.class);
         // Logs every field checked, not only primary keys.
-        LogUtils.d("getColumnSql",(field.getName()+"-->"+flag));
-        if(!flag){
+        LogUtils.d("getColumnSql",(field.getName()+"-->"+isPrimary));
+        if(!isPrimary){
             return null;
         }
         Primary primary=field.getAnnotation(Primary.class);
