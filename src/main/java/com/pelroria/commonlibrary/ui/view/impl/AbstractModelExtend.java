@@ -42,12 +42,12 @@ public abstract class AbstractModelExtend<T> extends CommonModelExtend implement
     }
 
     @Override
-    public boolean onBeforeRequestSuccess(BaseRequestMsg requestMessage, String requestUrl, int protocol, String data, T result) {
+    public boolean onBeforeRequestSuccess(BaseRequestMsg requestMessage, String requestUrl, int requestId, String message, T result) {
         return true;
     }
 
     @Override
-    public void onAfterRequestSuccess(BaseRequestMsg requestMessage, String requestUrl, int protocol, String data, T result) {
+    public void onAfterRequestSuccess(BaseRequestMsg requestMessage, String requestUrl, int requestId, String message, T result) {
 
     }
 

@@ -42,12 +42,12 @@ public abstract class AbstractMultiPageExtend<T> extends CommonModelExtend imple
     }
 
     @Override
-    public boolean onBeforeRequestSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int protocol, String data, List<T> result) {
+    public boolean onBeforeRequestSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int requestId, String message, List<T> result) {
         return true;
     }
 
     @Override
-    public void onAfterRequestSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int protocol, String data, List<T> result) {
+    public void onAfterRequestSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int requestId, String message, List<T> result) {
 
     }
 

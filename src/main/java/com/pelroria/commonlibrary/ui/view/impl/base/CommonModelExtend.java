@@ -177,17 +177,17 @@ public abstract class CommonModelExtend implements IBaseExtend {
 
 
     @Override
-    public void requestIn(String code) {
+    public void requestIn(String message) {
 
     }
 
     @Override
-    public void requestSucceed(Object code) {
+    public void requestSucceed(Object data) {
 
     }
 
     @Override
-    public void requestFault(Object object, String code) {
+    public void requestFault(Object data, String message) {
 
     }
 
@@ -287,29 +287,29 @@ public abstract class CommonModelExtend implements IBaseExtend {
     }
 
     @Override
-    public void onRequestInProgress(BaseRequestMsg baseRequestMessage, float progress, long total, int position, String requestUrl) {
+    public void onRequestInProgress(BaseRequestMsg baseRequestMessage, float progress, long total, int requestId, String requestUrl) {
 
     }
 
     @Override
-    public void inEventProgress(BaseRequestMsg baseRequestMessage, float progress, long total, int position, String requestUrl, EventMessage targetEventMessage) {
+    public void inEventProgress(BaseRequestMsg baseRequestMessage, float progress, long total, int requestId, String message, EventMessage targetEventMessage) {
     }
 
     @Override
-    public void onRequestError(BaseRequestMsg baseRequestMessage, String requestUrl, int protocol, Object errorMsg, String errorCode) {
+    public void onRequestError(BaseRequestMsg baseRequestMessage, String requestUrl, int requestId, Object errorCode, String errorMessage) {
     }
 
     @Override
-    public void onEventError(BaseRequestMsg baseRequestMessage, String requestUrl, int protocol, Object errorMsg, String errorCode, EventMessage targetEventMessage) {
+    public void onEventError(BaseRequestMsg baseRequestMessage, String requestUrl, int requestId, Object errorCode, String errorMessage, EventMessage targetEventMessage) {
     }
 
     @Override
-    public boolean onBeforeEventSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int protocol, String data, Object result, EventMessage targetEventMessage) {
+    public boolean onBeforeEventSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int requestId, String message, Object result, EventMessage targetEventMessage) {
         return true;
     }
 
     @Override
-    public void onAfterEventSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int protocol, String data, Object result, EventMessage targetEventMessage) {
+    public void onAfterEventSuccess(BaseRequestMsg baseRequestMessage, String requestUrl, int requestId, String message, Object result, EventMessage targetEventMessage) {
     }
 
     @Override

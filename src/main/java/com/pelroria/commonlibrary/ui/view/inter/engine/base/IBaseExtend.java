@@ -61,15 +61,15 @@ public interface IBaseExtend extends ILifecycleListener, IEventListener, BroadCa
 
     void onProvideKeyboardShortcuts(List<KeyboardShortcutGroup> data, Menu menu, int deviceId);
 
-    void requestIn(String requestTag);
+    void requestIn(String message);
 
-    void requestFault(Object obj, String requestTag);
+    void requestFault(Object data, String message);
 
     void requestSucceed(Object data);
 
-    void onRequestError(BaseRequestMsg baseRequestMsg, String responseString, int statusCode, Object data, String requestTag);
+    void onRequestError(BaseRequestMsg baseRequestMsg, String url, int requestId, Object errorCode, String errorMessage);
 
-    void onRequestInProgress(BaseRequestMsg baseRequestMsg, float fraction, long total, int statusCode, String requestTag);
+    void onRequestInProgress(BaseRequestMsg baseRequestMsg, float fraction, long total, int requestId, String requestTag);
 
     /**
      * Only the left click returns a boolean; the center and right clicks return nothing.

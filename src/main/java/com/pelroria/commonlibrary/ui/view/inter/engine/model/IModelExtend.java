@@ -29,7 +29,7 @@ public interface IModelExtend<T> extends IBaseExtend {
     /**
      * The success hooks receive one T here, unlike the List<T> in the multi-page engine.
      */
-    boolean onBeforeRequestSuccess(BaseRequestMsg baseRequestMsg, String responseString, int statusCode, String requestTag, T t);
+    boolean onBeforeRequestSuccess(BaseRequestMsg baseRequestMsg, String url, int requestId, String message, T t);
 
-    void onAfterRequestSuccess(BaseRequestMsg baseRequestMsg, String responseString, int statusCode, String requestTag, T t);
+    void onAfterRequestSuccess(BaseRequestMsg baseRequestMsg, String url, int requestId, String message, T t);
 }

@@ -40,8 +40,8 @@ public interface IMultiPageExtend<T> extends IBaseExtend {
     /**
      * The request result here is a List<T>, one entry per page.
      */
-    boolean onBeforeRequestSuccess(BaseRequestMsg baseRequestMsg, String responseString, int statusCode, String requestTag, List<T> t);
+    boolean onBeforeRequestSuccess(BaseRequestMsg baseRequestMsg, String url, int requestId, String message, List<T> t);
 
-    void onAfterRequestSuccess(BaseRequestMsg baseRequestMsg, String responseString, int statusCode, String requestTag, List<T> t);
+    void onAfterRequestSuccess(BaseRequestMsg baseRequestMsg, String url, int requestId, String message, List<T> t);
 
 }
