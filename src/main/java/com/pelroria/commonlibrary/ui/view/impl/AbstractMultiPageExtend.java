@@ -57,7 +57,7 @@ public abstract class AbstractMultiPageExtend<T> extends CommonModelExtend imple
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -78,7 +78,7 @@ public abstract class AbstractMultiPageExtend<T> extends CommonModelExtend imple
     }
 
     @Override
-    public void onAfterSetLayout(Integer layoutId, T data, IPageDataView dataView, int setLayout) {
+    public void onAfterSetLayout(Integer layoutId, T data, IPageDataView dataView, int position) {
 
     }
 }

@@ -71,7 +71,7 @@ public class CommonLinearLayoutIndicator extends LinearLayout implements INaviga
     }
 
     @Override
-    public INavigationIndicator onPageScrolled(int positon, float positonOffset, int positnOffsetPixels) {
+    public INavigationIndicator onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         return this;
     }
 

@@ -135,17 +135,17 @@ public class CommonViewPagerIndicator extends LinearLayout implements INavigatio
     }
 
     @Override
-    public INavigationIndicator onPageScrolled(int positon, float positonOffset, int positnOffsetPixels) {
+    public INavigationIndicator onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The integer division runs before the float multiply: width 1080 with 3 tabs gives 360,
         // and position 1 at offset 0.5 gives 540. Needs at least one tab.
-        mTranslationX = getWidth() / mTabCount * (positon + positonOffset);
+        mTranslationX = getWidth() / mTabCount * (position + positionOffset);
 
         invalidate();
         if (EmptyUtils.isNotEmpty(mTextViews)) {
             for (int index = 0; index < mTextViews.size(); index++) {
                 TextView textView = mTextViews.get(index);
                 // Only the page at the scroll's left position is highlighted, whatever the offset.
-                if (index == positon) {
+                if (index == position) {
                     textView.setTextColor(COLOR_TEXT_SELECTED);
                 } else {
                     textView.setTextColor(COLOR_TEXT_NORMAL);
