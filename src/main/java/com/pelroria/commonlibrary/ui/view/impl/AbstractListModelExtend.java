@@ -47,12 +47,12 @@ public abstract class AbstractListModelExtend<T> extends CommonModelExtend imple
 
     /**
      *
-     * @param requestSucceed 是否请求成功
+     * @param isFirst true for the first page, false for the next one
      * @param requestMsg
      * @return 返回true则进行默认的数据处理
      */
     @Override
-    public boolean exec(boolean requestSucceed, BaseRequestMsg requestMsg) {
+    public boolean exec(boolean isFirst, BaseRequestMsg requestMsg) {
         return true;
     }
 
@@ -77,17 +77,17 @@ public abstract class AbstractListModelExtend<T> extends CommonModelExtend imple
     }
 
     @Override
-    public void onAfterParseData(boolean isContinue, List<T> data) {
+    public void onAfterParseData(boolean refresh, List<T> data) {
 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l, T data) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id, T data) {
 
     }
 
     @Override
-    public Boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long l, T data) {
+    public Boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id, T data) {
         // Boxed Boolean, so an override can return null as a third answer besides true and false.
         return null;
     }

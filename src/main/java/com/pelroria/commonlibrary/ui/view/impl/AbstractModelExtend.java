@@ -55,12 +55,12 @@ public abstract class AbstractModelExtend<T> extends CommonModelExtend implement
      * Only the before-hook may throw a checked Exception. onAfterCommand cannot.
      */
     @Override
-    public boolean onBeforeCommand(RequestMsg requestMsg, CommandMsg children, JSONObject data) throws Exception {
+    public boolean onBeforeCommand(RequestMsg requestMsg, CommandMsg commandMsg, JSONObject data) throws Exception {
         return true;
     }
 
     @Override
-    public boolean onAfterCommand(RequestMsg requestMsg, CommandMsg children, JSONObject data) {
+    public boolean onAfterCommand(RequestMsg requestMsg, CommandMsg commandMsg, JSONObject data) {
         return true;
     }
 

@@ -42,5 +42,5 @@ public interface IListModelExtend<T> extends IBaseExtend {
      */
     Boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id, T t);
 
-    boolean exec(boolean onLoading, BaseRequestMsg baseRequestMsg);
+    boolean exec(boolean isFirst, BaseRequestMsg baseRequestMsg);
 }

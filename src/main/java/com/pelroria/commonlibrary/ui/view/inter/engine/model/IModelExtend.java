@@ -14,7 +14,7 @@ import com.pelroria.commonlibrary.ui.view.inter.engine.base.IBaseExtend;
  */
 public interface IModelExtend<T> extends IBaseExtend {
 
-    void init(Context context, ModelBaseView ModelBaseView);
+    void init(Context context, ModelBaseView modelBaseView);
 
     /**
      * Only this hook declares a checked Exception, so every caller must handle it; onAfterCommand
