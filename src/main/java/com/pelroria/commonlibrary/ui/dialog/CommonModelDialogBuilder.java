@@ -324,24 +324,24 @@ public class CommonModelDialogBuilder implements ICommonDialogBuilder {
         // Buttons are registered by view id; an id outside the three known ones is shown but not
         // put in buttonMap.
         if (btnText != null) {
-            final TextView dialogRightBtn = (TextView) findViewById(btnViewId);
+            final TextView buttonView = (TextView) findViewById(btnViewId);
             if (btnViewId == R.id.id_common_dialog_left_button_view) {
-                buttonMap.put(CommonButtonType.LEFT_BUTTON, dialogRightBtn);
+                buttonMap.put(CommonButtonType.LEFT_BUTTON, buttonView);
             } else if (btnViewId == R.id.id_common_dialog_right_button_view) {
-                buttonMap.put(CommonButtonType.RIGHT_BUTTON, dialogRightBtn);
+                buttonMap.put(CommonButtonType.RIGHT_BUTTON, buttonView);
             } else if (btnViewId == R.id.id_common_dialog_center_button_view) {
-                buttonMap.put(CommonButtonType.CENTER_BUTTON, dialogRightBtn);
+                buttonMap.put(CommonButtonType.CENTER_BUTTON, buttonView);
             }
-            dialogRightBtn.setText(btnText);
+            buttonView.setText(btnText);
             // Without a listener the button still shows but a click does nothing. The dialog is
             // not dismissed here in either case.
             if (clickListener != null) {
-                dialogRightBtn.setOnClickListener(new View.OnClickListener() {
+                buttonView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The tag passed on is the button's text at click time, not the text given
                         // to the setter.
-                        clickListener.onClick(CommonModelDialogBuilder.this, dialog, dialogRightBtn.getText().toString());
+                        clickListener.onClick(CommonModelDialogBuilder.this, dialog, buttonView.getText().toString());
                     }
                 });
             }

@@ -124,7 +124,7 @@ public abstract class CommonActivity extends FragmentActivity implements View.On
     /**
      * Description：初始化标题
      */
-    protected void initTitle(CommonTitleBarView.TopBarStyle topBarBack, CharSequence phlid) {
+    protected void initTitle(CommonTitleBarView.TopBarStyle topBarBack, CharSequence title) {
         // A title bar in the layout is reused; otherwise a new one is created and is not added to
         // any parent here.
         mTitleBarView = (CommonTitleBarView) findViewById(R.id.id_topbar_view);
@@ -134,7 +134,7 @@ public abstract class CommonActivity extends FragmentActivity implements View.On
             LinearLayout.LayoutParams layoutParams = LayoutParamsUtils.newInstance(mContext).getLinearLayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             mTitleBarView.setLayoutParams(layoutParams);
         }
-        mTitleBarView.init(topBarBack, phlid);
+        mTitleBarView.init(topBarBack, title);
         mTitleBarView.setOnTopbarListener(this);
     }
 
@@ -143,8 +143,8 @@ public abstract class CommonActivity extends FragmentActivity implements View.On
      *
      * @return 对应的视图
      */
-    protected <T> T initTitle(CommonTitleBarView.TopBarStyle topBarBack, CommonTitleBarView.LayoutStyle layoutStyle, int resId, CharSequence phlid) {
-        initTitle(topBarBack, phlid);
+    protected <T> T initTitle(CommonTitleBarView.TopBarStyle topBarBack, CommonTitleBarView.LayoutStyle layoutStyle, int resId, CharSequence title) {
+        initTitle(topBarBack, title);
         View view = (View) mTitleBarView.setLayout(resId, layoutStyle);
         // Only the plain text title layout triggers setTextVal.
         if (resId == R.layout.title_bar_text) {

@@ -64,9 +64,9 @@ public interface ICommonDialogBuilder{
     ICommonDialogBuilder dismiss();
 
     /**
-     * Accepts any button type despite the parameter name. It has effect only after initDialog.
+     * It has effect only after initDialog.
      */
-    ICommonDialogBuilder hideButton(CommonButtonType leftButton);
+    ICommonDialogBuilder hideButton(CommonButtonType buttonType);
 
     /**
      * 设置为false时 隐藏底部按钮布局

@@ -675,8 +675,8 @@ public class ListModelBaseView extends CommonModelView implements OnRefreshListe
     }
 
     @Override
-    public void onClick(View tView, ReloadType reloadType) {
-        super.onClick(tView, reloadType);
+    public void onClick(View v, ReloadType reloadType) {
+        super.onClick(v, reloadType);
         exec(true);
     }
 

@@ -262,8 +262,8 @@ public class ModelBaseView extends CommonModelView implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View view, ReloadType resId) {
-        super.onClick(view, resId);
+    public void onClick(View view, ReloadType reloadType) {
+        super.onClick(view, reloadType);
         execRequestMsg();
     }
 

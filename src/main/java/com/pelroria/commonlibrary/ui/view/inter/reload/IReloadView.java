@@ -21,9 +21,9 @@ public interface IReloadView {
 
     /**
      * 设置是否显示
-     * @param result
+     * @param visibility
      */
-    void setVisibility(int result);
+    void setVisibility(int visibility);
 
     /**
      * 请求加载成功

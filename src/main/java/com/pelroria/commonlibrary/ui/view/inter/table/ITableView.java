@@ -10,10 +10,7 @@ import java.util.List;
 
 public interface ITableView {
 
-    /**
-     * Takes any View visibility constant, despite the parameter name.
-     */
-    void setVisibility(int gone);
+    void setVisibility(int visibility);
 
     void initConfig(TableModelMessage tableModelMessage);
 
