@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 
 import com.pelroria.commonlibrary.entity.engine.model.listmodel.ListModelMsg;
 import com.pelroria.commonlibrary.ui.activity.base.BaseModelActivity;
+import com.pelroria.commonlibrary.ui.view.engineview.base.CommonModelView;
 import com.pelroria.commonlibrary.ui.view.engineview.listmodel.ListModelBaseView;
 import com.pelroria.commonlibrary.util.ActivityUtils;
 
@@ -50,7 +51,7 @@ public class ListModelActivity extends BaseModelActivity {
     public static void start(Context context, int modelType) {
         // The model type travels as an Integer extra under "FILENAMEMODEL"; whatever reads it must
         // use the same key.
-        ActivityUtils.init(context, ListModelActivity.class).putIntent("FILENAMEMODEL", Integer.valueOf(modelType)).start();
+        ActivityUtils.init(context, ListModelActivity.class).putIntent(CommonModelView.FILENAMEMODE, Integer.valueOf(modelType)).start();
     }
 
 

@@ -58,10 +58,10 @@ public class ModelDialog extends Dialog {
     /**
      * The content height defaults to MATCH_PARENT.
      */
-    public ModelDialog initModelDialog(int FILENAMEMODEL,  ModelViewType modelViewType) {
-        return initModelDialog(FILENAMEMODEL,modelViewType, ViewGroup.LayoutParams.MATCH_PARENT);
+    public ModelDialog initModelDialog(int fileName,  ModelViewType modelViewType) {
+        return initModelDialog(fileName,modelViewType, ViewGroup.LayoutParams.MATCH_PARENT);
     }
-    public ModelDialog initModelDialog(int FILENAMEMODEL,  ModelViewType modelViewType, int contentHeight) {
+    public ModelDialog initModelDialog(int fileName,  ModelViewType modelViewType, int contentHeight) {
         // Only the four listed types are handled. Any other value, or null, leaves this null, and
         // initData then throws NullPointerException.
         CommonModelView commonModelView = null;
@@ -76,7 +76,7 @@ public class ModelDialog extends Dialog {
         }
         Intent intent = new Intent();
         // The file id reaches the view only through this extra key.
-        intent.putExtra("FILENAMEMODEL", FILENAMEMODEL);
+        intent.putExtra(CommonModelView.FILENAMEMODE, fileName);
         commonModelView.initData(intent);
         return initDialogView(commonModelView, contentHeight);
     }

@@ -132,7 +132,7 @@ public class ListModelBaseView extends CommonModelView implements OnRefreshListe
         super.initData(intent);
         try {
             // -1 is the missing-extra default, which initModelMessage rejects with a toast.
-            mFileName = mIntent.getIntExtra("FILENAMEMODEL", -1);
+            mFileName = mIntent.getIntExtra(FILENAMEMODE, -1);
             // An absent or empty REQPARAM extra means no extra parameters. Unparsable JSON throws
             // to the catch and skips the whole initialisation.
             JSONObject object = EmptyUtils.isNotEmpty(mIntent.getStringExtra(REQPARAM)) ? JSON.parseObject(mIntent.getStringExtra(REQPARAM)) : new JSONObject();
