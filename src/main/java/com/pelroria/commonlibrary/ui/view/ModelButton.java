@@ -35,9 +35,9 @@ public class ModelButton extends Button {
         setTextColor(getContext().getResources().getColor(android.R.color.white));
         setText(commandMsg.getCommandText());
         setBackgroundResource(commandMsg.getCommandBgId());
-        // -2 is WRAP_CONTENT. Weight 1 shares a row's spare width equally among sibling buttons
+        // Weight 1 shares a row's spare width equally among sibling buttons
         // with the same weight.
-        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2, 1.0f);// 定义按钮的样式 因为我是要显示在LinearLayout里面，所以使用的LinearLayout的Params
+        LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);// 定义按钮的样式 因为我是要显示在LinearLayout里面，所以使用的LinearLayout的Params
         // Margins are in raw pixels, not dp.
         p.setMargins(10, 10, 10, 5); // 设置边界，左上右留10的空间，下边留5
         setLayoutParams(p);// 设置按钮的样式

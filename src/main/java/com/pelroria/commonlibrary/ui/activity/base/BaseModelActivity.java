@@ -3,6 +3,7 @@ package com.pelroria.commonlibrary.ui.activity.base;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.KeyboardShortcutGroup;
@@ -24,7 +25,7 @@ import java.util.List;
  * 类描述：所有具备model功能的activity父类<br>
  * ******************(^_^)***********************
  */
-@TargetApi(14)
+@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
 public abstract class BaseModelActivity extends CommonActivity {
 
     protected IBaseExtend mBaseExtend;

@@ -33,11 +33,11 @@ public class LoadDialog extends Dialog implements ILoadDialog {
      */
     private void initLoad() {
         View v = LayoutUtils.inflate(mContext, R.layout.view_load_dialog);// 得到加载view
-        // Only this inner layout becomes the content view, sized -1 (MATCH_PARENT) both ways.
+        // Only this inner layout becomes the content view, sized MATCH_PARENT both ways.
         LinearLayout layout = (LinearLayout) v.findViewById(R.id.dialog_linear);// 加载布局
         mTipTextView = (TextView) v.findViewById(R.id.id_load_text);// 提示文字
         // 设置加载布局
-        setContentView(layout, new LinearLayout.LayoutParams(-1, -1));
+        setContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
     }
 
     /**

@@ -458,9 +458,8 @@ public abstract class CommonModelView extends LinearLayout implements OnEventLis
         if (mReloadView != null) {
             if (mReloadView instanceof View) {
                 View reloadView = (View) mReloadView;
-                // -2 is LayoutParams.WRAP_CONTENT for both width and height, so the reload view is
-                // sized to its content and centered in the container.
-                RelativeLayout.LayoutParams layoutParams = mLayoutParamsUtils.getRelativeLayoutParams(-2, -2);
+                // The reload view is sized to its content and centered in the container.
+                RelativeLayout.LayoutParams layoutParams = mLayoutParamsUtils.getRelativeLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                 reloadView.setLayoutParams(layoutParams);
                 container.addView(reloadView);

@@ -2,6 +2,7 @@ package com.pelroria.commonlibrary.ui.view.pullrefresh.headfooter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.pelroria.utillibrary.util.res.LayoutUtils;
  * Pull-up footer for the pull-to-refresh list. Each state method shows its own string resource
  * when text is null or empty.
  */
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class FooterView extends LinearLayout implements IHeaderFooter {
     private ImageView mFooterArrow;
     private ImageView mFooterStateImg;

@@ -2,6 +2,7 @@ package com.pelroria.commonlibrary.ui.view.pullrefresh.headfooter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -40,7 +41,7 @@ public class HeaderView extends LinearLayout implements IHeaderFooter {
         this(context, attrs, 0);
     }
 
-    @TargetApi(11)
+    @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     public HeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         mHeadView = LayoutUtils.inflate(context, R.layout.view_header_view);
