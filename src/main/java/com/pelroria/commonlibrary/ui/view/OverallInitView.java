@@ -321,13 +321,13 @@ public class OverallInitView {
     }
 
     private ITitleBarView initCommonTitleBarView(String title, String rightText, String leftText) {
-        ITitleBarView titleBarView = new CommonTitleBarView(mContext);
-        ((CommonTitleBarView) titleBarView).init(CommonTitleBarView.TopBarStyle.showLeft, title);
+        CommonTitleBarView titleBarView = new CommonTitleBarView(mContext);
+        titleBarView.init(CommonTitleBarView.TopBarStyle.showLeft, title);
         // Both sides inflate title_bar_text and look up id_model_titlebar_text. The null check
         // covers a layout that lacks that id.
         if (EmptyUtils.isNotEmpty(rightText)) {
-            ((CommonTitleBarView) titleBarView).setLayout(R.layout.title_bar_text, CommonTitleBarView.LayoutStyle.right);
-            TextView titleTextView = (TextView) ((CommonTitleBarView) titleBarView).findViewById(R.id.id_model_titlebar_text);
+            titleBarView.setLayout(R.layout.title_bar_text, CommonTitleBarView.LayoutStyle.right);
+            TextView titleTextView = (TextView) titleBarView.findViewById(R.id.id_model_titlebar_text);
             if (titleTextView != null) {
                 titleTextView.setText(rightText);
             }
@@ -335,8 +335,8 @@ public class OverallInitView {
         // The left slot keeps its back icon unless leftText is given, because setLayout then hides
         // the icon.
         if (EmptyUtils.isNotEmpty(leftText)) {
-            ((CommonTitleBarView) titleBarView).setLayout(R.layout.title_bar_text, CommonTitleBarView.LayoutStyle.left);
-            TextView titleTextView = (TextView) ((CommonTitleBarView) titleBarView).findViewById(R.id.id_model_titlebar_text);
+            titleBarView.setLayout(R.layout.title_bar_text, CommonTitleBarView.LayoutStyle.left);
+            TextView titleTextView = (TextView) titleBarView.findViewById(R.id.id_model_titlebar_text);
             if (titleTextView != null) {
                 titleTextView.setText(leftText);
             }

@@ -276,7 +276,7 @@ public abstract class CommonModelView extends LinearLayout implements OnEventLis
         // Color.parseColor, which accepts forms such as "#FF0000" or "#80FF0000" and throws
         // IllegalArgumentException for text it cannot parse.
         if (backgroundId != null) {
-            this.setBackgroundResource(mBaseModelMsg.getBackgroundId());
+            this.setBackgroundResource(backgroundId);
         } else {
             if (null != mBaseModelMsg.getBackgroundColorId()) {
                 this.setBackgroundColor(getResources().getColor(mBaseModelMsg.getBackgroundColorId()));
@@ -816,8 +816,7 @@ public abstract class CommonModelView extends LinearLayout implements OnEventLis
     }
 
     private boolean verify (View view, EventMessage eventMessage, JSONObject paramsJSON) {
-        boolean isContinue = true;
-        isContinue = mBaseExtend != null ? mBaseExtend.onBeforeVerify(view, eventMessage, paramsJSON) : true;
+        boolean isContinue = mBaseExtend != null ? mBaseExtend.onBeforeVerify(view, eventMessage, paramsJSON) : true;
         if (isContinue) {
             isContinue = mVerifyFactory.verify(eventMessage.getVerifyMsgs(), paramsJSON);
             if (isContinue) {

@@ -400,7 +400,7 @@ public class MultiPageModelView extends CommonModelView implements OnPageChangeL
             IPageDataView dataView = new CommonPageDataView(mContext);
             Object pageDataResult = dynamicPageDataMessage.getResult();
             Integer layoutId = dynamicPageDataMessage.getLayoutId();
-            dataView.setLayout(dynamicPageDataMessage.getLayoutId(),dynamicPageDataMessage.getResult());
+            dataView.setLayout(layoutId, pageDataResult);
             if (mMultiPageExtend != null) {
                 mMultiPageExtend.onAfterSetLayout(layoutId, pageDataResult, dataView, position);
             }

@@ -410,7 +410,7 @@ public abstract class CommonModelExtend implements IBaseExtend {
         } else if (mCommonModelView != null) {
             context = mCommonModelView.getContext();
         } else {
-            context = mApplcation != null ? mApplcation : null;
+            context = mApplcation;
         }
         return context;
     }
