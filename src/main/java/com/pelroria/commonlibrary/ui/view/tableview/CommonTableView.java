@@ -607,9 +607,9 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
 
         lockScrollView_parent.setOnScrollChangeListener(new CustomHorizontalScrollView.onScrollChangeListener() {
             @Override
-            public void onScrollChanged(HorizontalScrollView horizontalScrollView, int i, int i1) {
+            public void onScrollChanged(HorizontalScrollView horizontalScrollView, int scrollX, int scrollY) {
                 List<HorizontalScrollView> scrollViews = mTableDataMessage.getScrollViews();
-                changeAllScrollView(i, i1, scrollViews);
+                changeAllScrollView(scrollX, scrollY, scrollViews);
             }
         });
         mTableScrollView.addView(parent);
@@ -620,10 +620,10 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
         View parent = LayoutInflater.from(mContext).inflate(R.layout.view_unlock_table_contentview, null);
         CustomHorizontalScrollView unLockScrollView_parent = (CustomHorizontalScrollView) parent.findViewById(R.id.unlockScrollView_parent);
 
-        LinearLayout contentLayout1 = new LinearLayout(mContext);
-        LinearLayout.LayoutParams contentLayoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        contentLayout1.setLayoutParams(contentLayoutParams1);
-        contentLayout1.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout contentLayout = new LinearLayout(mContext);
+        LinearLayout.LayoutParams contentLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        contentLayout.setLayoutParams(contentLayoutParams);
+        contentLayout.setOrientation(LinearLayout.VERTICAL);
         /**
          * 设置行
          */
@@ -701,11 +701,11 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
             /**
              * 单行第n列
              */
-            contentLayout1.addView(rowLayout);
+            contentLayout.addView(rowLayout);
             View viewRow = new View(mContext);
             viewRow.setLayoutParams(new ViewGroup.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ConvertUtils.dp2px(mContext,1)));
             viewRow.setBackgroundColor(ContextCompat.getColor(mContext, R.color.light_gray));
-            contentLayout1.addView(viewRow);
+            contentLayout.addView(viewRow);
 
             /**
              * 单行监听
@@ -741,14 +741,14 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
             });
         }
 
-        unLockScrollView_parent.addView(contentLayout1);
+        unLockScrollView_parent.addView(contentLayout);
         mTableDataMessage.addScrollView(unLockScrollView_parent);
 
         unLockScrollView_parent.setOnScrollChangeListener(new CustomHorizontalScrollView.onScrollChangeListener() {
             @Override
-            public void onScrollChanged(HorizontalScrollView horizontalScrollView, int i, int i1) {
+            public void onScrollChanged(HorizontalScrollView horizontalScrollView, int scrollX, int scrollY) {
                 List<HorizontalScrollView> scrollViews = mTableDataMessage.getScrollViews();
-                changeAllScrollView(i, i1, scrollViews);
+                changeAllScrollView(scrollX, scrollY, scrollViews);
             }
         });
         mTableScrollView.addView(parent);
@@ -760,10 +760,10 @@ public class CommonTableView extends LinearLayout implements ITableView,HandlerU
      * change when the position actually moves, so the views that are already in place do not fire
      * again and the loop ends.
      */
-    private void changeAllScrollView(int X, int Y, List<HorizontalScrollView> scrollViews) {
+    private void changeAllScrollView(int scrollX, int scrollY, List<HorizontalScrollView> scrollViews) {
         if (scrollViews.size() > 0) {
             for (int i = 0; i < scrollViews.size(); i++) {
-                scrollViews.get(i).scrollTo(X, Y);
+                scrollViews.get(i).scrollTo(scrollX, scrollY);
             }
         }
     }
