@@ -42,12 +42,12 @@ public abstract class BaseModelActivity extends CommonActivity {
         }
         // This message is used only to choose the window flags; it must be available before
         // setView adds content.
-        BaseModelMsg testBaseModelMsg = commonModelView.initModelMessage(commonModelView.getFileName(getIntent()));
-        if (testBaseModelMsg == null) {
+        BaseModelMsg baseModelMsg = commonModelView.initModelMessage(commonModelView.getFileName(getIntent()));
+        if (baseModelMsg == null) {
             return;
         }
         //初始化全屏Flags
-        if (testBaseModelMsg.isFullscreen()) {//是否使用全屏模式
+        if (baseModelMsg.isFullscreen()) {//是否使用全屏模式
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             // Only the non-fullscreen branch asks for NO_TITLE. requestWindowFeature throws once
@@ -56,7 +56,7 @@ public abstract class BaseModelActivity extends CommonActivity {
         }
 
         /*初始化全屏状态栏Flags*/
-        if (testBaseModelMsg.isFullScreenShowStatusBar()) {
+        if (baseModelMsg.isFullScreenShowStatusBar()) {
             // Together these let the layout extend under the status bar.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);

@@ -701,38 +701,38 @@ public class ListModelBaseView extends CommonModelView implements OnRefreshListe
     @Override
     public boolean onLifecycle(Lifecycle lifecycle, Object... objects) {
         boolean parentLifecycleResult = super.onLifecycle(lifecycle, objects);
-        boolean mAdapterLifecycleResult = true;
+        boolean adapterLifecycleResult = true;
         if (mAdapter != null) {
             if (Lifecycle.onCreate == lifecycle) {
                 // For onCreate and onActivityCreated, objects[0] must be a Bundle; for onAttach it
                 // must be an Activity. Those three never change the adapter result.
                 mAdapter.onCreate((Bundle) objects[0]);
             } else if (Lifecycle.onStart == lifecycle) {
-                mAdapterLifecycleResult = mAdapter.onStart();
+                adapterLifecycleResult = mAdapter.onStart();
             } else if (Lifecycle.onRestart == lifecycle) {
-                mAdapterLifecycleResult = mAdapter.onRestart();
+                adapterLifecycleResult = mAdapter.onRestart();
             } else if (Lifecycle.onResume == lifecycle) {
-                mAdapterLifecycleResult = mAdapter.onResume();
+                adapterLifecycleResult = mAdapter.onResume();
             } else if (Lifecycle.onStop == lifecycle) {
-                mAdapterLifecycleResult = mAdapter.onStop();
+                adapterLifecycleResult = mAdapter.onStop();
             } else if (Lifecycle.onPause == lifecycle) {
-                mAdapterLifecycleResult = mAdapter.onPause();
+                adapterLifecycleResult = mAdapter.onPause();
             } else if (Lifecycle.onDestroy == lifecycle) {
-                mAdapterLifecycleResult = mAdapter.onDestroy();
+                adapterLifecycleResult = mAdapter.onDestroy();
             } else if (Lifecycle.onBackPressed == lifecycle) {
-                mAdapterLifecycleResult = mAdapter.onBackPressed();
+                adapterLifecycleResult = mAdapter.onBackPressed();
             }else if(Lifecycle.onAttach == lifecycle){
                 mAdapter.onAttach((Activity) objects[0]);
             }else if(Lifecycle.onActivityCreated == lifecycle){
                 mAdapter.onActivityCreated((Bundle) objects[0]);
             }else if(Lifecycle.onDestroyView == lifecycle){
-                mAdapterLifecycleResult = mAdapter.onDestroyView();
+                adapterLifecycleResult = mAdapter.onDestroyView();
             }else if(Lifecycle.onDetach == lifecycle){
-                mAdapterLifecycleResult = mAdapter.onDetach();
+                adapterLifecycleResult = mAdapter.onDetach();
             }
         }
         // The parent always runs first. One false from either side makes the whole call false.
-        return parentLifecycleResult && mAdapterLifecycleResult;
+        return parentLifecycleResult && adapterLifecycleResult;
     }
 
     protected boolean verify(JSONObject params) {

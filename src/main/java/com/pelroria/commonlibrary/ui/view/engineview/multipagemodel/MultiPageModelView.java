@@ -527,17 +527,17 @@ public class MultiPageModelView extends CommonModelView implements OnPageChangeL
             mAdapter = new MyPagerAdapter();
             // Each result item becomes one page: a bare PageDataMessage for the navigation
             // indicator and a DynamicPageDataMessage carrying the item and its layout.
-            for(Object mResult:resultList){
+            for(Object item:resultList){
                 PageDataMessage pageDataMessage = new PageDataMessage();
                 mPageDataMessages.add(pageDataMessage);
 
                 DynamicPageDataMessage dynamicPageDataMessage = new DynamicPageDataMessage();
-                dynamicPageDataMessage.setResult(mResult);
+                dynamicPageDataMessage.setResult(item);
                 Integer layoutRId = null;
                 // The extension may choose a layout per item; a null answer falls back to the
                 // model's single layout id.
                 if(mMultiPageExtend != null){
-                    layoutRId = mMultiPageExtend.onBeforeSetLayout(mMultiPageMessage.getLayoutId(), mResult, dynamicPageDataMessage);
+                    layoutRId = mMultiPageExtend.onBeforeSetLayout(mMultiPageMessage.getLayoutId(), item, dynamicPageDataMessage);
                 }
                 if (layoutRId == null) {
                     layoutRId = mMultiPageMessage.getLayoutId();
