@@ -146,11 +146,11 @@ public class CommonReloadView extends LinearLayout implements IReloadView, View.
         if (ovalAnimator == null) {
             ovalAnimator = ObjectAnimator.ofFloat(mOvalShadeView, "scaleX", 1f, .3f);
         }
-        AnimatorSet mBallFallDown = new AnimatorSet();
+        AnimatorSet ballFallDown = new AnimatorSet();
         // The set's duration replaces the children's own, so each phase lasts 1000 ms and one full
         // cycle 2 s.
-        mBallFallDown.setDuration(1000);
-        mBallFallDown.addListener(new AnimatorListenerAdapter() {
+        ballFallDown.setDuration(1000);
+        ballFallDown.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Each phase starts the other when it ends, for as long as the loading layout shows
@@ -164,8 +164,8 @@ public class CommonReloadView extends LinearLayout implements IReloadView, View.
             }
 
         });
-        mBallFallDown.play(rectAnimator).with(ovalAnimator);
-        mBallFallDown.start();
+        ballFallDown.play(rectAnimator).with(ovalAnimator);
+        ballFallDown.start();
     }
 
     /**
@@ -185,9 +185,9 @@ public class CommonReloadView extends LinearLayout implements IReloadView, View.
         // Unlike the other animators, this one is made again on every cycle.
         ObjectAnimator ovalAnimatorReverse = ObjectAnimator.ofFloat(mOvalShadeView, "scaleX", .3f, 1f);
 
-        AnimatorSet mBallUp = new AnimatorSet();
-        mBallUp.setDuration(1000);
-        mBallUp.addListener(new AnimatorListenerAdapter() {
+        AnimatorSet ballUp = new AnimatorSet();
+        ballUp.setDuration(1000);
+        ballUp.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // The shape changes only at the end of the downward phase, so it changes once per
@@ -201,8 +201,8 @@ public class CommonReloadView extends LinearLayout implements IReloadView, View.
             }
 
         });
-        mBallUp.play(rectUpAnimator).with(rectRotateAnimator).with(ovalAnimatorReverse);
-        mBallUp.start();
+        ballUp.play(rectUpAnimator).with(rectRotateAnimator).with(ovalAnimatorReverse);
+        ballUp.start();
 
     }
 

@@ -566,7 +566,7 @@ public class MultiPageModelView extends CommonModelView implements OnPageChangeL
     }
 
     @Override
-    public void inProgress(BaseRequestMsg baseRequestMsg, float progress, long total, int uploadOrDown, String requestUrl) {
+    public void inProgress(BaseRequestMsg baseRequestMsg, float progress, long total, int requestId, String requestUrl) {
     }
 
     public List<Fragment> getFragments() {
@@ -578,8 +578,8 @@ public class MultiPageModelView extends CommonModelView implements OnPageChangeL
     }
 
     @Override
-    public void onError(BaseRequestMsg baseRequestMsg, String requestUrl, int rspCde, Object arg, String rspInf, Object result) {
-        requestFault(result, rspInf);
+    public void onError(BaseRequestMsg baseRequestMsg, String requestUrl, int requestId, Object errorCode, String errorMessage, Object errorData) {
+        requestFault(errorData, errorMessage);
     }
 
     @Override
