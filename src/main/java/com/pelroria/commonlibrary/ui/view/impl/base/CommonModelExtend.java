@@ -292,7 +292,7 @@ public abstract class CommonModelExtend implements IBaseExtend {
     }
 
     @Override
-    public void inEventProgress(BaseRequestMsg baseRequestMessage, float progress, long total, int requestId, String message, EventMessage targetEventMessage) {
+    public void inEventProgress(BaseRequestMsg baseRequestMessage, float progress, long total, int requestId, String requestUrl, EventMessage targetEventMessage) {
     }
 
     @Override
