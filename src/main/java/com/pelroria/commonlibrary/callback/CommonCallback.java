@@ -85,8 +85,8 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 			if(mOverallConfig != null){
 				Object obj = mOverallConfig.onBeforeResponse(url,id,response);
 				if(obj != null){response = String.valueOf(obj);}
-				boolean isTrues = mOverallConfig.onInterceptRequestSuccess(response,id,url,this);
-				if(isTrues){return;}
+				boolean intercepted = mOverallConfig.onInterceptRequestSuccess(response,id,url,this);
+				if(intercepted){return;}
 			}
 			if(responseClass != null){
 				Object classObj = JSON.parseObject(response,responseClass);
@@ -115,9 +115,9 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 	 * @param response
 	 * @param id
 	 * @param url
-	 * @param postRequest
+	 * @param responseObj
 	 */
-	private void parse(String response, int id, String url, Object postRequest) {
+	private void parse(String response, int id, String url, Object responseObj) {
 		JSONObject jsonObj = JSON.parseObject(response);
 		// flag is false once the response config has posted a result itself. The msgKey or raw
 		// handling below runs only as the fallback.
@@ -126,7 +126,7 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 			if(EmptyUtils.isNotEmpty(msgKey)){
 				parseByMsgKey(jsonObj,id,url);
 			}else{
-				successData(url,id,response,jsonObj,postRequest);
+				successData(url,id,response,jsonObj,responseObj);
 			}
 		}
 	}
@@ -145,7 +145,7 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 			// caller then tries msgKey or raw handling.
 			if(respConfigMsg != null && jsonObj != null){
 				String codeStr = respConfigMsg.getCodeName();
-				String msgKeyStr = respConfigMsg.getDataName();
+				String dataName = respConfigMsg.getDataName();
 				String msgStr = respConfigMsg.getMsgName();
 				String code = respConfigMsg.getSucceedCode();
 				Object codeObj = jsonObj.get(codeStr);
@@ -155,13 +155,13 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 					if(EmptyUtils.isNotEmpty(msgKey)){
 						parseByMsgKey(jsonObj,id,url);
 					}else{
-						Object data = JSONUtils.getJSONValue(jsonObj,msgKeyStr);
+						Object data = JSONUtils.getJSONValue(jsonObj,dataName);
 						// data is stringified before success() parses it, so a missing data field
 						// arrives as the string "null".
 						success(jsonObj.getString(msgStr),String.valueOf(data),id,url,jsonObj);
 					}
 				}else{
-					Object data = JSONUtils.getJSONValue(jsonObj,msgKeyStr);
+					Object data = JSONUtils.getJSONValue(jsonObj,dataName);
 					CallBackMsg cbm = new CallBackMsg(id,url,jsonObj.getString(msgStr),data);
 					cbm.setErrorCode(codeObj);
 					errorData(cbm);
@@ -233,15 +233,15 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 			// Tries a single object, then a list, then the raw string. Each failure is only
 			// logged.
 			try {
-				Object myClass = JSON.parseObject(data, cls);
-				replaceData(myClass);
-				successData(url,id,msg,myClass,object);
+				Object result = JSON.parseObject(data, cls);
+				replaceData(result);
+				successData(url,id,msg,result,object);
 			}catch (Exception e){
 				LogUtils.e(getClass(),e.getLocalizedMessage());
 				try {
-					List myClazz = JSON.parseArray(data,cls);
-					replaceData(myClazz);
-					successData(url,id,msg,myClazz,object);
+					List results = JSON.parseArray(data,cls);
+					replaceData(results);
+					successData(url,id,msg,results,object);
 				}catch (Exception e2){
 					LogUtils.e(TAG,e2.getLocalizedMessage());
 					successData(url,id,msg,data,object);
@@ -263,11 +263,11 @@ public class CommonCallback<T> extends StringCallback implements HandlerUtils.On
 	/**
 	 * 对数组进行替换${}内的数据
 	 *
-	 * @param myClazz
+	 * @param results
 	 */
-	private void replaceData(List myClazz) {
-		if (EmptyUtils.isNotEmpty(myClazz)){
-			for (Object obj : myClazz){replaceData(obj);}
+	private void replaceData(List results) {
+		if (EmptyUtils.isNotEmpty(results)){
+			for (Object obj : results){replaceData(obj);}
 		}
 	}
 	/**
