@@ -91,19 +91,14 @@ public class RequestHelper implements HandlerUtils.OnHandlerListener {
         // The network part starts on the calling thread. The sqlite, intent, shared preference and
         // custom parts then run in that order on one new thread. An exception stops the remaining
         // parts and is reported with no request message.
-        BaseRequestMsg requestMessage = requestMsg.getNetwordRequest();
-        // The network part must be a NetWorkRequestMsg or null, otherwise the cast throws on the
-        // calling thread.
-        execNetWork((NetWorkRequestMsg) requestMessage);
+        execNetWork(requestMsg.getNetwordRequest());
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    BaseRequestMsg baseRequestMsg = requestMsg.getSqliteRequest();
-                    execSqlite((SqliteRequestMsg) baseRequestMsg);
+                    execSqlite(requestMsg.getSqliteRequest());
                     execIntent(requestMsg.getIntentReqMsg());
-                    BaseRequestMsg sharedPreRequest = requestMsg.getSharedPreRequest();
-                    execSharedPre((SharedPreReqMsg) sharedPreRequest);
+                    execSharedPre(requestMsg.getSharedPreRequest());
                     BaseRequestMsg customRequest = requestMsg.getCustomRequest();
                     if (null != mOverallExtend && null != customRequest) {
                         if (null != mOverallExtend) {
@@ -286,8 +281,8 @@ public class RequestHelper implements HandlerUtils.OnHandlerListener {
                         }
 
                         @Override
-                        public void onError(String url, int i, Object o, String message, Object object) {
-                            RequestHelper.this.onError(requestMsg, url, i, o, message, object);
+                        public void onError(String url, int id, Object errorCode, String message, Object object) {
+                            RequestHelper.this.onError(requestMsg, url, id, errorCode, message, object);
                         }
 
                         @Override
@@ -425,14 +420,14 @@ public class RequestHelper implements HandlerUtils.OnHandlerListener {
         }
     }
 
-    protected void onError(BaseRequestMsg requestMsg, String url, int i, Object o, String message, Object object) {
+    protected void onError(BaseRequestMsg requestMsg, String url, int id, Object errorCode, String message, Object object) {
         // The listener is called first, then the global hook, which does not receive the extra
         // object.
         if (null != listener) {
-            listener.onError(requestMsg, url, i, o, message, object);
+            listener.onError(requestMsg, url, id, errorCode, message, object);
         }
         if (null != mOverallExtend) {
-            mOverallExtend.onAfterError(url, i, o, message);
+            mOverallExtend.onAfterError(url, id, errorCode, message);
         }
     }
 
@@ -447,7 +442,7 @@ public class RequestHelper implements HandlerUtils.OnHandlerListener {
         int what = msg.what;
         Bundle bundle = msg.getData();
         // Messages without a Bundle are dropped. The id is passed as 0, and for errors the error
-        // data fills both the o and object arguments.
+        // data fills both the errorCode and object arguments.
         if (null != bundle) {
             BaseRequestMsg requestMsg = null;
             if (bundle.getSerializable(REQUESTMSGKEY) != null) {
