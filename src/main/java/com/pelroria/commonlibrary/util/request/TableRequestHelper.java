@@ -9,8 +9,8 @@ public class TableRequestHelper extends RequestHelper {
     }
 
     @Override
-    protected void onSuccess(BaseRequestMsg msg, String obj, int statusCode, String statusMsg, Object data) {
-        super.onSuccess(msg, obj, statusCode, statusMsg, data);
+    protected void onSuccess(BaseRequestMsg msg, String url, int id, String statusMsg, Object data) {
+        super.onSuccess(msg, url, id, statusMsg, data);
     }
 
 }

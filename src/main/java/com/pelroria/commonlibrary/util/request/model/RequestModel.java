@@ -44,14 +44,14 @@ public class RequestModel extends RequestHelper {
     }
 
     @Override
-    protected void onSuccess(BaseRequestMsg msg, String obj, int statusCode, String statusMsg, Object data) {
-        super.onSuccess(msg, obj, statusCode, statusMsg, data);
+    protected void onSuccess(BaseRequestMsg msg, String url, int id, String statusMsg, Object data) {
+        super.onSuccess(msg, url, id, statusMsg, data);
         DialogUtil.dismissDialog(mLoadDialog);
     }
 
     @Override
-    protected void onError(BaseRequestMsg msg, String obj, int statusCode, Object throwable, String errortext, Object data) {
-        super.onError(msg, obj, statusCode, throwable, errortext, data);
+    protected void onError(BaseRequestMsg msg, String url, int id, Object errorCode, String errortext, Object data) {
+        super.onError(msg, url, id, errorCode, errortext, data);
         DialogUtil.dismissDialog(mLoadDialog);
     }
 
