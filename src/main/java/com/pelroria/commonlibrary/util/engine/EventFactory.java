@@ -112,23 +112,23 @@ public class EventFactory {
             // only when mOnEventListener is set.
             mRequestHelper.setOnRequestListener(new OnRequestListener() {
                 @Override
-                public void onSuccess(BaseRequestMsg request, String requestUrl, int method, String message, Object result) {
+                public void onSuccess(BaseRequestMsg request, String requestUrl, int requestId, String message, Object result) {
                     if (mOnEventListener != null) {
-                        mOnEventListener.onEventSuccess(request, requestUrl, method, message, result, eventMessage);
+                        mOnEventListener.onEventSuccess(request, requestUrl, requestId, message, result, eventMessage);
                     }
                 }
 
                 @Override
-                public void onError(BaseRequestMsg request, String requestUrl, int method, Object result, String s, Object o) {
+                public void onError(BaseRequestMsg request, String requestUrl, int requestId, Object errorCode, String errorMessage, Object errorData) {
                     if (mOnEventListener != null) {
-                        mOnEventListener.onEventError(request, requestUrl, method, result, s, eventMessage);
+                        mOnEventListener.onEventError(request, requestUrl, requestId, errorCode, errorMessage, eventMessage);
                     }
                 }
 
                 @Override
-                public void inProgress(BaseRequestMsg request, float totalPercent, long currentPlaySize, int method, String requestUrl) {
+                public void inProgress(BaseRequestMsg request, float progress, long total, int requestId, String requestUrl) {
                     if (mOnEventListener != null) {
-                        mOnEventListener.inEventProgress(request, totalPercent, currentPlaySize, method, requestUrl, eventMessage);
+                        mOnEventListener.inEventProgress(request, progress, total, requestId, requestUrl, eventMessage);
                     }
                 }
             }).execRequest(eventMessage.getRequestMsg());
@@ -170,7 +170,7 @@ public class EventFactory {
         mRequestHelper.setIntent(intent);
     }
 
-    public void setOnEventListener(OnEventListener onActivityResultEventListener) {
-        mOnEventListener = onActivityResultEventListener;
+    public void setOnEventListener(OnEventListener onEventListener) {
+        mOnEventListener = onEventListener;
     }
 }
