@@ -55,11 +55,11 @@ public class AutoIntoValAdapter<T> extends CommonAdapter<T>{
     public void injectObj(BaseViewHolder holder, Object obj) {
         List<Object> viewTags = holder.getViewTags();
         if (EmptyUtils.isNotEmpty(viewTags)) {
-            for (Object o : viewTags) {
-                if (o != null) {
+            for (Object tag : viewTags) {
+                if (tag != null) {
                     try {
-                        View view = holder.getView(o);
-                        injectView(obj, o.toString(), view);
+                        View view = holder.getView(tag);
+                        injectView(obj, tag.toString(), view);
                     } catch (Exception e) {
                         LogUtils.e(TAG, "injectObj报错了:"+e.getMessage());
                     }
@@ -112,11 +112,11 @@ public class AutoIntoValAdapter<T> extends CommonAdapter<T>{
 
     }
 
-    protected void injectView(Object obj, String o, View view) {
+    protected void injectView(Object obj, String tag, View view) {
         if(mViewUtils == null) {
             mViewUtils = ViewUtils.newInstance();
         }
-        mViewUtils.injectView(obj, o.toString(), view);
+        mViewUtils.injectView(obj, tag, view);
     }
 
 }

@@ -33,12 +33,12 @@ public class AutoIntoValExpandAdapter<T> extends CommonExpandAdapter<T> {
         super();
     }
 
-    public AutoIntoValExpandAdapter(Context mContext, List<T> mDatas, String mLayoutIds) {
-        super(mContext, mDatas, mLayoutIds);
+    public AutoIntoValExpandAdapter(Context mContext, List<T> mDatas, String childName) {
+        super(mContext, mDatas, childName);
     }
 
-    public AutoIntoValExpandAdapter(Context mContext, List<T> mDatas, String mGroupLayoutId, int mGroupPostion, int mChildPosition) {
-        super(mContext, mDatas, mGroupLayoutId, mGroupPostion, mChildPosition);
+    public AutoIntoValExpandAdapter(Context mContext, List<T> mDatas, String childName, int groupLayoutId, int childLayoutId) {
+        super(mContext, mDatas, childName, groupLayoutId, childLayoutId);
     }
 
     @Override
@@ -51,15 +51,15 @@ public class AutoIntoValExpandAdapter<T> extends CommonExpandAdapter<T> {
         parse(holder, object);
     }
 
-    private void parse(BaseViewHolder holder, Object o){
+    private void parse(BaseViewHolder holder, Object item){
         try {
             List<Object> viewTags = holder.getViewTags();
             if (EmptyUtils.isNotEmpty(viewTags)) {
-                for (Object view : viewTags) {
-                    if (view != null) {
+                for (Object tag : viewTags) {
+                    if (tag != null) {
                         try {
-                            View v = holder.getView(view);
-                            injectView(o, view.toString(), v);
+                            View view = holder.getView(tag);
+                            injectView(item, tag.toString(), view);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -135,11 +135,11 @@ public class AutoIntoValExpandAdapter<T> extends CommonExpandAdapter<T> {
         }
     }
 
-    protected void injectView(Object obj, String o, View view) {
+    protected void injectView(Object obj, String tag, View view) {
         if(mViewUtils == null) {
             mViewUtils = ViewUtils.newInstance();
         }
-        mViewUtils.injectView(obj, o.toString(), view);
+        mViewUtils.injectView(obj, tag, view);
     }
 
 }
