@@ -380,9 +380,9 @@ public class Inject {
     public void initIntentValue(Intent intent) {
         if (EmptyUtils.isNotEmpty(fields)) {
             for (Field field : fields) {
-                boolean isGetViewField = field.isAnnotationPresent(InjectIntent.class);
-                if (isGetViewField) {
-                    initIntentValue(intent, field, isGetViewField);
+                boolean isInjectIntentField = field.isAnnotationPresent(InjectIntent.class);
+                if (isInjectIntentField) {
+                    initIntentValue(intent, field, isInjectIntentField);
                 }
             }
         }
