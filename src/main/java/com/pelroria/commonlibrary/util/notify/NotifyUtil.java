@@ -121,7 +121,7 @@ public class NotifyUtil {
         mIntent = new Intent(mApplcation, cls);
         // mInClass is the Intent's runtime class, handed to putExtra as the target type.
         // initIntent must run before putIntent and setPendingIntent.
-        mInClass = (Class<? extends Intent>) mIntent.getClass();
+        mInClass = mIntent.getClass();
         return this;
     }
 
@@ -141,12 +141,11 @@ public class NotifyUtil {
      * @return
      */
     public NotifyUtil setPendingIntent() {
-        int filenamemodel = mIntent.getIntExtra("FILENAMEMODEL", -1);
         // Request code 0 with FLAG_UPDATE_CURRENT: intents that differ only in extras share one
         // PendingIntent, so the latest extras replace those of earlier notifications with the same
         // target.
-        PendingIntent mActivity = PendingIntent.getActivity(mApplcation, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(mActivity);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mApplcation, 0, mIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
         return this;
     }
 
