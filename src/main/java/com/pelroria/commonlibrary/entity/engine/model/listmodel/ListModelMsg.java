@@ -54,7 +54,7 @@ public class ListModelMsg extends BaseModelMsg{
      * This value is recomputed from displayPosition in initData and has no setter, so the
      * initializer only holds until then.
      */
-    private int alignDisplayPosition = 7;
+    private int alignDisplayPosition = RelativeLayout.ALIGN_RIGHT;
     private BaseEventMessage itemClickEvent;
     // 下拉刷新文字
     private String refreshText;// 下拉刷新

@@ -1,5 +1,7 @@
 package com.pelroria.commonlibrary.entity.engine.model.multipage;
 
+import android.view.ViewGroup;
+
 import com.pelroria.commonlibrary.entity.engine.model.base.BaseModelMsg;
 import com.pelroria.utillibrary.util.EmptyUtils;
 import com.pelroria.utillibrary.util.res.IdHelper;
@@ -25,7 +27,7 @@ public class MultiPageMessage extends BaseModelMsg {
      * The navigation sits at the top unless the configuration says otherwise.
      */
     private NavigationDisplayPosition displayPosition = NavigationDisplayPosition.TOP;
-    private Integer navigationHeight = -2;
+    private Integer navigationHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     private Integer layoutId;
     private String layoutName;
