@@ -203,7 +203,7 @@ public class CommonRequestUtil implements IRequest, HandlerUtils.OnHandlerListen
     @Override
     public void onError( BaseRequestMsg baseRequestMsg, String url, int requestId, Object errorCode, String errorMessage, Object errorData ) {
         // Codes are compared as strings, so numeric and text codes both match.
-        if ( "NOTNETWORKCONNECTED".equals( String.valueOf( errorCode ) ) ) {
+        if ( RequestHelper.NOTNETWORKCONNECTED.equals( String.valueOf( errorCode ) ) ) {
             mListModelBaseView.networkClose( mListModelMessage.getNotNetWorkMessage() );
         } else if ( CommonCallback.NOTDATAERRORCODE.equals( String.valueOf( errorCode ) ) ) {
             mListModelBaseView.notData( errorMessage );
@@ -225,17 +225,17 @@ public class CommonRequestUtil implements IRequest, HandlerUtils.OnHandlerListen
     protected void onSuccess( List list ) {
         try {
             LogUtils.d( TAG, "进入了:" + System.currentTimeMillis() );
-            boolean isSuccess = false;
+            boolean isRefresh = false;
             // A false from onBeforeParseData stops all handling; the finally block still hides the
             // header and footer.
             if ( mOnListModelExtend == null || mOnListModelExtend.onBeforeParseData( list ) ) {
                 if ( EmptyUtils.isNotEmpty( list ) ) {
                     // Old rows are cleared only on the first response after setIsClear(true);
-                    // isSuccess reports whether that happened.
+                    // isRefresh reports whether that happened.
                     if ( mIsClear ) {
                         mDatas.clear();
                         setIsClear( false );
-                        isSuccess = true;
+                        isRefresh = true;
                         mListModelBaseView.smoothScrollToPosition( 0 );
                     }
                     mAdapter.addAll( list );
@@ -244,7 +244,7 @@ public class CommonRequestUtil implements IRequest, HandlerUtils.OnHandlerListen
                     if ( mIsClear ) {
                         mAdapter.removeAll();
                         setIsClear( false );
-                        isSuccess = true;
+                        isRefresh = true;
                         mListModelBaseView.smoothScrollToPosition( 0 );
                     }
                     // Must come after setIsClear(false), which resets mIsEnd.
@@ -257,7 +257,7 @@ public class CommonRequestUtil implements IRequest, HandlerUtils.OnHandlerListen
                     }
                 }
                 if ( mOnListModelExtend != null ) {
-                    mOnListModelExtend.onAfterParseData( isSuccess, list );
+                    mOnListModelExtend.onAfterParseData( isRefresh, list );
                 }
                 mListModelMessage.isCalcHig();
                 mListModelBaseView.expandAllExpandable();
