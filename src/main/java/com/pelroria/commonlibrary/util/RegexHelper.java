@@ -311,11 +311,11 @@ public class RegexHelper {
      */
     public static void replaceJSONByRawName(String rawName, JSONObject jsonMessage) {
         try {
-            JSONObject xsJSON = CommonConfig.getInstance().getJSONMessage(rawName);
-            if (EmptyUtils.isNotEmpty(xsJSON)) {
+            JSONObject rawJSON = CommonConfig.getInstance().getJSONMessage(rawName);
+            if (EmptyUtils.isNotEmpty(rawJSON)) {
                 if (jsonMessage == null) jsonMessage = new JSONObject();
-                for (String key : xsJSON.keySet()) {
-                    Object value = xsJSON.get(key);
+                for (String key : rawJSON.keySet()) {
+                    Object value = rawJSON.get(key);
                     jsonMessage.put(key, value);
                 }
             }
