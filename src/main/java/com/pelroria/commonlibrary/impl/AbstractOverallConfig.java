@@ -72,7 +72,7 @@ public abstract class AbstractOverallConfig implements IOverallConfig {
      * Does nothing and throws nothing unless overridden.
      */
     @Override
-    public void execRequest(RequestHelper requestHelper, BaseRequestMsg msg, String rspType) throws Exception {
+    public void execRequest(RequestHelper requestHelper, BaseRequestMsg msg, String requestType) throws Exception {
 
     }
 
@@ -87,12 +87,12 @@ public abstract class AbstractOverallConfig implements IOverallConfig {
     }
 
     @Override
-    public void onError(String rspType, int code, Object data, String message, Object extra) {
+    public void onError(String url, int id, Object errorCode, String message, Object data) {
 
     }
 
     @Override
-    public void onSuccess(String rspType, int code, String message, Object data) {
+    public void onSuccess(String url, int id, String message, Object data) {
 
     }
 
@@ -100,7 +100,7 @@ public abstract class AbstractOverallConfig implements IOverallConfig {
      * Returns null unless overridden, for any response.
      */
     @Override
-    public Object onAfterResponse(String rspType, int code, String message, Object data, Object version) {
+    public Object onAfterResponse(String url, int id, String message, Object data, Object object) {
         return null;
     }
 
@@ -109,27 +109,27 @@ public abstract class AbstractOverallConfig implements IOverallConfig {
         return false;
     }
 
-    public void afterInProgress(float progress, long total, int id, String rspType) {
+    public void afterInProgress(float progress, long total, int id, String url) {
 
     }
 
     @Override
-    public void inProgress(float progress, long total, int id, String rspType) {
+    public void inProgress(float progress, long total, int id, String url) {
 
     }
 
     @Override
-    public Object onBeforeResponse(String classCode, int status, String message) {
+    public Object onBeforeResponse(String url, int id, String response) {
         return null;
     }
 
     @Override
-    public void onAfterError(String classCode, int status, Object data, String message) {
+    public void onAfterError(String url, int id, Object errorCode, String message) {
 
     }
 
     @Override
-    public void onAfterSuccess(String classCode, int status, String message, Object data) {
+    public void onAfterSuccess(String url, int id, String message, Object data) {
 
     }
 }

@@ -17,8 +17,7 @@ import com.pelroria.httplibrary.builder.OkHttpRequestBuilder;
 
 /**
  * Extends the raw OnHttpListener, so its onSuccess receives Object rather than T; T here types
- * only the last argument of onAfterSuccess. Note that onAfterResponse takes an int named tag,
- * while onBeforeResponse takes an int what plus a String tag.
+ * only the last argument of onAfterSuccess.
  */
 @SuppressWarnings("unchecked")
 public interface IOverallConfig<T> extends OnHttpListener {
@@ -43,11 +42,11 @@ public interface IOverallConfig<T> extends OnHttpListener {
 	 * 
 	 * @param requestHelper
 	 * @param requestMsg
-	 * @param url
+	 * @param requestType
 	 * @throws Exception
 	 */
 	void execRequest(RequestHelper requestHelper, BaseRequestMsg requestMsg,
-                     String url) throws Exception;
+                     String requestType) throws Exception;
 
 	/**
 	 * 初始化加载框
@@ -94,22 +93,22 @@ public interface IOverallConfig<T> extends OnHttpListener {
 	 * 
 	 * @param url
 	 * @param what
-	 * @param tag
+	 * @param response
 	 * @return
 	 */
-	Object onBeforeResponse(String url, int what, String tag);
+	Object onBeforeResponse(String url, int what, String response);
 
 	/**
 	 * 请求后处理回传数据
 	 * 
 	 * @param url
-	 * @param tag
+	 * @param what
 	 * @param message
 	 * @param data
 	 * @param object
 	 * @return
 	 */
-	public Object onAfterResponse(String url, int tag, String message,
+	public Object onAfterResponse(String url, int what, String message,
                                   Object data, Object object);
 
 	/**
