@@ -34,8 +34,8 @@ public interface OnHttpListener<T> {
 	 * @param num
 	 * @param countTotal
 	 * @param requestId
-	 * @param errorMessage
+	 * @param url
 	 */
-	void inProgress(float num, long countTotal, int requestId, String errorMessage);
+	void inProgress(float num, long countTotal, int requestId, String url);
 
 }

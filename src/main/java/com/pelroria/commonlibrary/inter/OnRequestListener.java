@@ -8,7 +8,7 @@ import com.pelroria.commonlibrary.entity.engine.request.base.BaseRequestMsg;
 public interface OnRequestListener<T> {
 
 
-    void inProgress(BaseRequestMsg requestMsg, float num, long countTotal, int requestId, String message);
+    void inProgress(BaseRequestMsg requestMsg, float num, long countTotal, int requestId, String url);
 
     void onError(BaseRequestMsg baseRequestMsg, String url, int requestId, Object errorCode, String errorMessage,
                  Object errorData);

@@ -57,8 +57,8 @@ public interface OnEventListener<T> {
      * @param num
      * @param countTotal
      * @param requestId
-     * @param errorMessage
+     * @param url
      * @param eventMessage
      */
-    void inEventProgress(BaseRequestMsg requestMsg, float num, long countTotal, int requestId, String errorMessage, EventMessage eventMessage);
+    void inEventProgress(BaseRequestMsg requestMsg, float num, long countTotal, int requestId, String url, EventMessage eventMessage);
 }
