@@ -162,8 +162,7 @@ public class CommonConfig {
                 // caller gets a new object. A missing class, a failed constructor or a wrong
                 // interface type is logged, and null is returned.
                 Class<?> clazz = Class.forName(LISTMODEL_EXTEND);
-                Object obj = clazz.newInstance();
-                return (IListModelViewConfig) obj;
+                return (IListModelViewConfig) clazz.newInstance();
             } catch (Exception e) {
                 LogUtils.e(TAG, "getListModelViewExtend===>>" + e.getMessage());
             }
@@ -200,8 +199,7 @@ public class CommonConfig {
         if (EmptyUtils.isNotEmpty(MODELVIEW_EXTEND)) {
             try {
                 Class<?> clazz = Class.forName(MODELVIEW_EXTEND);
-                Object obj = clazz.newInstance();
-                return (IModelViewConfig) obj;
+                return (IModelViewConfig) clazz.newInstance();
             } catch (Exception e) {
                 LogUtils.e(TAG, "getModelViewExtend===>>" + e.getMessage());
             }
@@ -251,8 +249,7 @@ public class CommonConfig {
         if (EmptyUtils.isNotEmpty(TABLEMODEL_EXTEND)) {
             try {
                 Class<?> clazz = Class.forName(TABLEMODEL_EXTEND);
-                Object obj = clazz.newInstance();
-                return (ITableModelViewConfig) obj;
+                return (ITableModelViewConfig) clazz.newInstance();
             } catch (Exception e) {
                 LogUtils.e(TAG, "getTableModelViewExtend===>>" + e.getMessage());
             }
@@ -289,8 +286,7 @@ public class CommonConfig {
         if (EmptyUtils.isNotEmpty(MULTIPAGE_EXTEND)) {
             try {
                 Class<?> clazz = Class.forName(MULTIPAGE_EXTEND);
-                Object obj = clazz.newInstance();
-                return (IMultiPageModelConfig) obj;
+                return (IMultiPageModelConfig) clazz.newInstance();
             } catch (Exception e) {
                 LogUtils.e(TAG, "getMultiPageViewExtend===>>" + e.getMessage());
             }
@@ -393,8 +389,7 @@ public class CommonConfig {
         if (EmptyUtils.isNotEmpty(OVERALL_EXTEND)) {
             try {
                 Class<?> clazz = Class.forName(OVERALL_EXTEND);
-                Object obj = clazz.newInstance();
-                return (IOverallConfig) obj;
+                return (IOverallConfig) clazz.newInstance();
             } catch (Exception e) {
                 LogUtils.e(TAG, "getOverallExtend===>>" + e.getMessage());
             }
