@@ -20,7 +20,6 @@ import java.util.List;
 import java.util.Map;
 
 public class BaseViewHolder {
-    private final static String  ViewHodler = null;
     private SparseArray<View> mViews;
 
     private Map<Object, View> mTagViews;
@@ -111,7 +110,7 @@ public class BaseViewHolder {
     public BaseViewHolder setText(View pview, int viewId, CharSequence text) {
         TextView view ;
         if(pview != null){
-            view = (TextView) pview.findViewById(viewId);
+            view = pview.findViewById(viewId);
         }else{
             view = getView (viewId);
         }
