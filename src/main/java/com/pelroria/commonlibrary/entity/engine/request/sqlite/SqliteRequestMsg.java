@@ -14,9 +14,6 @@ import java.util.List;
  * SQLite request config. Its request key is tableName, or executeSQL when no table name is set.
  */
 public class SqliteRequestMsg extends BaseRequestMsg {
-    /**
-     * Same name as the literal looked up in initRequestParam.
-     */
     public final static String DATABASEPATH = "DATABASEPATH";
 
     public final static String LIMIT = "limit";
@@ -148,7 +145,7 @@ public class SqliteRequestMsg extends BaseRequestMsg {
     public void initRequestParam(Object obj) {
         super.initRequestParam(obj);
         try {
-            Object objValue = ValueUtils.getObjValue(obj, "DATABASEPATH");
+            Object objValue = ValueUtils.getObjValue(obj, DATABASEPATH);
             if(EmptyUtils.isNotEmpty(objValue)) {
                 // Non-string values are stored through String.valueOf.
                 databasePath = String.valueOf(objValue);
