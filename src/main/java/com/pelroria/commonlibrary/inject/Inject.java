@@ -204,7 +204,7 @@ public class Inject {
         return this;
     }
 
-    private void injectMethod(InvokeMethod invokeMethod, View v, Object[] parObjaArr) throws Exception {
+    private void injectMethod(InvokeMethod invokeMethod, View v, Object[] args) throws Exception {
         String tag = invokeMethod.tag();
         View view;
         // A non-empty tag takes precedence over the id in value().
@@ -215,36 +215,36 @@ public class Inject {
         }
         if (view != null) {
             Class viewClass = view.getClass();
-            Class[] parArr = invokeMethod.parameters();//获得方法参数对象
-            Method mMethod = null;
+            Class[] parameterTypes = invokeMethod.parameters();//获得方法参数对象
+            Method viewMethod = null;
             try {
-                mMethod = viewClass.getMethod(invokeMethod.method(), parArr);
+                viewMethod = viewClass.getMethod(invokeMethod.method(), parameterTypes);
             } catch (Exception e) {
                 // 参数类型不匹配时按方法名在公开方法中查找
                 Method[] methods = viewClass.getMethods();
                 // Picks the last public method with a matching name, whatever its parameter list.
-                for (Method mM : methods) {
-                    if (invokeMethod.method().equals(mM.getName())) {
-                        mMethod = mM;
+                for (Method candidate : methods) {
+                    if (invokeMethod.method().equals(candidate.getName())) {
+                        viewMethod = candidate;
                     }
                 }
             }
-            if (mMethod != null) {
-                if (parObjaArr == null) {
+            if (viewMethod != null) {
+                if (args == null) {
                     // Each parameter type needs a public no-argument constructor. A primitive such
                     // as int.class throws InstantiationException, which invokeMethod logs.
-                    if (parArr != null && parArr.length > 0) {
-                        parObjaArr = new Object[parArr.length];
-                        for (int i = 0; i < parArr.length; i++) {
-                            parObjaArr[i] = parArr[i].newInstance();
+                    if (parameterTypes != null && parameterTypes.length > 0) {
+                        args = new Object[parameterTypes.length];
+                        for (int i = 0; i < parameterTypes.length; i++) {
+                            args[i] = parameterTypes[i].newInstance();
                         }
                     } else {
                         // A null argument array invokes the method with no arguments.
-                        parObjaArr = null;
+                        args = null;
                     }
                 }
                 /** 执行有参方法 */
-                mMethod.invoke(view, parObjaArr);
+                viewMethod.invoke(view, args);
             } else {
                 LogUtils.d(TAG, "invokeMethod注入失败:得不到方法");
             }
