@@ -189,8 +189,7 @@ public abstract class CommonExpandAdapter<T> extends BaseExpandableListAdapter i
         try {
             Object val = getChildrenVal(groupPosition);
             if (val instanceof List) {
-                List childItem = ((List) val);
-                return childItem.size();
+                return ((List) val).size();
             } else {
                 LogUtils.e(TAG, "getChildrenCount请选择Child为集合数据!");
             }
@@ -209,8 +208,7 @@ public abstract class CommonExpandAdapter<T> extends BaseExpandableListAdapter i
         try {
             Object val = getChildrenVal(groupPosition);
             if (val instanceof List) {
-                List childItem = ((List) val);
-                return childItem.get(childPosition);
+                return ((List) val).get(childPosition);
             } else {
                 LogUtils.e(TAG, "请选择Child为集合数据!");
             }

@@ -208,8 +208,7 @@ public class BaseModelMsg extends BaseObj {
         // caller's array, so the caller sees the resolved actions too.
         if(EmptyUtils.isNotEmpty(broadCastActions)){
             for (int i = 0; i < broadCastActions.length; i++) {
-                String action = stringHelper.getStringText(broadCastActions[i]);
-                broadCastActions[i] = action;
+                broadCastActions[i] = stringHelper.getStringText(broadCastActions[i]);
             }
         }
 
