@@ -83,11 +83,11 @@ public class EventFactory {
      * onAfterExecute is still called.
      */
     public void execEventMessage(View view, EventMessage eventMessage, Object... objects) {
-        boolean execEventMessage = true;
+        boolean shouldExecute = true;
         if (mOnEventListener != null) {
-            execEventMessage = mOnEventListener.onBeforeExecute(view, eventMessage, objects);
+            shouldExecute = mOnEventListener.onBeforeExecute(view, eventMessage, objects);
         }
-        if (execEventMessage) {
+        if (shouldExecute) {
             execEventMessage(eventMessage, objects);
             // Copy only applies to TextView and its subclasses.
             if (view != null && view instanceof TextView && eventMessage.isCopyContent()) {
