@@ -74,20 +74,20 @@ public class ControlFactory {
     //填充命令元素
     public void fillInCommand(List<CommandMsg> commandMsgs, View.OnClickListener onClickListener) {
         if (EmptyUtils.isNotEmpty(commandMsgs)) {
-            LinearLayout mCmdLayout = null;
+            LinearLayout rowLayout = null;
             for (int i = 0; i < commandMsgs.size(); i++) {
                 //布局加载
                 CommandMsg commandMsg = commandMsgs.get(i);
                 // (i + 2) % 2 equals i % 2, so a new row starts at every even index, giving two
                 // buttons per row. For example, 5 commands give rows of 2, 2 and 1.
                 if ((i + 2) % 2 == 0) {
-                    //新加载一个mCmdLayout
-                    mCmdLayout = getCommandLayout(mContext);
-                    // The row is created at i = 0, so mCmdLayout is never null when a button is
+                    //新加载一个rowLayout
+                    rowLayout = getCommandLayout(mContext);
+                    // The row is created at i = 0, so rowLayout is never null when a button is
                     // added.
-                    mCommandLayout.addView(mCmdLayout);
+                    mCommandLayout.addView(rowLayout);
                 }
-                mCmdLayout.addView(new ModelButton(mContext).setCommandMsg(commandMsg, onClickListener));
+                rowLayout.addView(new ModelButton(mContext).setCommandMsg(commandMsg, onClickListener));
             }
         } else {
             LogUtils.e(TAG, "没有填充按钮元素");

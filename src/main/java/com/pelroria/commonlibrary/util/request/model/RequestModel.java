@@ -20,13 +20,13 @@ public class RequestModel extends RequestHelper {
 
     protected ILoadDialog mLoadDialog = null;
 
-    protected RequestModel(int RequestId, Context context) {
+    protected RequestModel(int requestId, Context context) {
         mContext = context;
-        this.mRequestMessage = mCommonConfig.getRequestMessage(RequestId);
+        this.mRequestMessage = mCommonConfig.getRequestMessage(requestId);
     }
 
-    public static RequestModel newInstance(int RequestId) {
-        return new RequestModel(RequestId, null);
+    public static RequestModel newInstance(int requestId) {
+        return new RequestModel(requestId, null);
     }
 
     public static RequestModel newInstance(int requestId, Context context) {
