@@ -70,8 +70,8 @@ public class MyMakeQuestionPageExtend extends BaseMakeQuestionPageExtend {
 
 
     @Override
-    public void onAfterSetLayout(Integer position, ExerciseItem itemData, IPageDataView dataView, int layouId) {
-        super.onAfterSetLayout(position, itemData, dataView, layouId);
+    public void onAfterSetLayout(Integer layoutId, ExerciseItem itemData, IPageDataView dataView, int position) {
+        super.onAfterSetLayout(layoutId, itemData, dataView, position);
         BookTiKuView bookTiKuView = (BookTiKuView) dataView.findViewById(R.id.booktiku_view);
         bookTiKuView.initData(itemData);
         bookTiKuView.refreshAnswers();

@@ -62,8 +62,8 @@ public abstract class BaseMakeQuestionPageExtend extends AbstractMultiPageExtend
     }
 
     @Override
-    public void onAfterSetLayout(final Integer requestCode, ExerciseItem dataItem, IPageDataView pageDataView, int currentPostion) {
-        super.onAfterSetLayout(requestCode, dataItem, pageDataView, currentPostion);
+    public void onAfterSetLayout(final Integer layoutId, ExerciseItem dataItem, IPageDataView pageDataView, int currentPostion) {
+        super.onAfterSetLayout(layoutId, dataItem, pageDataView, currentPostion);
         isCollectionQuestionRequest.putRequestParam("position", currentPostion);
         isCollectionQuestionRequest.putRequestParam("exerciseId", dataItem.getBookExercise().getExerciseId());
         isCollectionQuestionRequest.putRequestParam("sectionId", dataItem.getBookExercise().getSectionId());

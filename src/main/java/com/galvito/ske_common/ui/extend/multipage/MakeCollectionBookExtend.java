@@ -46,8 +46,8 @@ public abstract class MakeCollectionBookExtend extends BaseMakeQuestionPageExten
     }
 
     @Override
-    public void onAfterSetLayout(Integer requestCode, ExerciseItem dataItem, IPageDataView pageDataView, int currentPostion) {
-        super.onAfterSetLayout(requestCode, dataItem, pageDataView, currentPostion);
+    public void onAfterSetLayout(Integer layoutId, ExerciseItem dataItem, IPageDataView pageDataView, int currentPostion) {
+        super.onAfterSetLayout(layoutId, dataItem, pageDataView, currentPostion);
         BookTiKuView bookTiKuView = (BookTiKuView) pageDataView.findViewById(R.id.booktiku_view);
         bookTiKuView.initData(dataItem);
         bookTiKuView.refreshAnswers();

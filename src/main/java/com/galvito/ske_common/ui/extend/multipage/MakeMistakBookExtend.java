@@ -49,8 +49,8 @@ public abstract class MakeMistakBookExtend extends BaseMakeQuestionPageExtend {
     }
 
     @Override
-    public void onAfterSetLayout(Integer requestCode, ExerciseItem dataItem, IPageDataView pageDataView, int currentPostion) {
-        super.onAfterSetLayout(requestCode, dataItem, pageDataView, currentPostion);
+    public void onAfterSetLayout(Integer layoutId, ExerciseItem dataItem, IPageDataView pageDataView, int currentPostion) {
+        super.onAfterSetLayout(layoutId, dataItem, pageDataView, currentPostion);
         BookTiKuView bookTiKuView = (BookTiKuView) pageDataView.findViewById(R.id.booktiku_view);
         bookTiKuView.initData(dataItem);
         bookTiKuView.refreshAnswers();
