@@ -157,13 +157,13 @@ public abstract class BaseMakeQuestionPageExtend extends AbstractMultiPageExtend
     }
 
     @Override
-    public void onError(BaseRequestMsg baseRequestMsg, String requestTag, int reqestCode, Object data, String resultMsg, Object errorMsg) {
+    public void onError(BaseRequestMsg baseRequestMsg, String requestTag, int reqestCode, Object errorCode, String resultMsg, Object data) {
 
     }
 
     @Override
-    public void onEventError(BaseRequestMsg baseRequestMsg, String requestTag, int reqestCode, Object data, String tip, EventMessage message) {
-        super.onEventError(baseRequestMsg, requestTag, reqestCode, data, tip, message);
+    public void onEventError(BaseRequestMsg baseRequestMsg, String requestTag, int reqestCode, Object errorCode, String tip, EventMessage message) {
+        super.onEventError(baseRequestMsg, requestTag, reqestCode, errorCode, tip, message);
         if ("COLLECTION_QUESTION_REQUEST".equals(requestTag)) {//请求收藏或者取消收藏失败
             showToast(tip);
         }

@@ -117,8 +117,8 @@ public abstract class MakeMistakBookExtend extends BaseMakeQuestionPageExtend {
     }
 
     @Override
-    public void onError(BaseRequestMsg baseRequestMsg, String requestTag, int reqestCode, Object data, String tip, Object errorMsg) {
-        super.onError(baseRequestMsg, requestTag, reqestCode, data, tip, errorMsg);
+    public void onError(BaseRequestMsg baseRequestMsg, String requestTag, int reqestCode, Object errorCode, String tip, Object data) {
+        super.onError(baseRequestMsg, requestTag, reqestCode, errorCode, tip, data);
         if ("UP_NEXT_MISTAK_COLLECTION_QUESTION_REQUEST".equals(requestTag)) {
             showToast(tip);
         }
