@@ -49,7 +49,7 @@ public class DownLoadBookDao {
         OkHttpUtils.get().url(bookDownLoadInfo.getUrl()).build().execute(
                 new FileCallBack(getBookSavePath(), bookDetail.getBookId() + ".db") {
                     @Override
-                    public void onResponse(File response, int id, String totalFileSize) {
+                    public void onResponse(File response, int id, String url) {
                         //设置下载文本不可见,下载完成
                         extend.switchDownProgress(false);
                         //将下载完成的书籍，保存下来
@@ -57,8 +57,8 @@ public class DownLoadBookDao {
                     }
 
                     @Override
-                    public void inProgress(float progress, long total, int id, String totalFileSize) {
-                        super.inProgress(progress, total, id, totalFileSize);
+                    public void inProgress(float progress, long total, int id, String url) {
+                        super.inProgress(progress, total, id, url);
                         // progress runs from 0 to 1. The bar gets 0 to 100, and the label
                         // truncates, so 0.457 shows "45%".
                         extend.getDownloadProgressBar().setProgress(progress * 100);
@@ -67,7 +67,7 @@ public class DownLoadBookDao {
                     }
 
                     @Override
-                    public void onError(Call call, Exception e, int id, String totalFileSize) {
+                    public void onError(Call call, Exception e, int id, String url) {
                         //下载失败,删除未下载完的文件,恢复下载按钮并提示
                         new File(getBookSavePath(), bookDetail.getBookId() + ".db").delete();
                         extend.switchDownProgress(false);

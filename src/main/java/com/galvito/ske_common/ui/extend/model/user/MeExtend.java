@@ -157,20 +157,20 @@ public class MeExtend extends BaseModelExtend {
         final String fileName = getString(R.string.channel) + ".apk";
         OkHttpUtils.get().url(appVersion.getDownUrl()).build().execute(new FileCallBack(filePath, fileName) {
             @Override
-            public void onError(Call call, Exception e, int id, String localMsg) {
+            public void onError(Call call, Exception e, int id, String url) {
                 DialogUtil.dismissDialog(dowloadDialog);
                 showToast("更新APP失败,请重试!");
             }
 
             @Override
-            public void onResponse(File response, int id, String localMsg) {
+            public void onResponse(File response, int id, String url) {
                 DialogUtil.dismissDialog(dowloadDialog);
                 installAPK(response.getAbsolutePath());
             }
 
             @Override
-            public void inProgress(float progress, long total, int id, String localMsg) {
-                super.inProgress(progress, total, id, localMsg);
+            public void inProgress(float progress, long total, int id, String url) {
+                super.inProgress(progress, total, id, url);
                 DecimalFormat df = new DecimalFormat(".00");
                 dowloadDialog.setMessage("更新中" + df.format(progress * 100) + "%");
             }
