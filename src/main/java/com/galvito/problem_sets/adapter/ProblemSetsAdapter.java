@@ -47,8 +47,8 @@ public class ProblemSetsAdapter extends AutoIntoValExpandAdapter<BookMenuInfo> {
     }
 
     @Override
-    public void converChildView(BaseViewHolder holder, final int groupPosition, int groupViewType, int childViewType, boolean isLastChild, final Object data) {
-        super.converChildView(holder, groupPosition, groupViewType, childViewType, isLastChild, data);
+    public void converChildView(BaseViewHolder holder, final int groupPosition, int childPosition, int viewType, boolean isLastChild, final Object data) {
+        super.converChildView(holder, groupPosition, childPosition, viewType, isLastChild, data);
         /**
          * 对子件样式界面背景颜色进行设置（选中存在）
          */

@@ -18,8 +18,8 @@ public class BookMenuAdapter extends AutoIntoValExpandAdapter<BookMenuInfo> {
 
     @Override
     public void converGroupView(BaseViewHolder viewHolder, final int groupPosition,
-                                int childPosition, final boolean isExpanded, BookMenuInfo data) {
-        super.converGroupView(viewHolder, groupPosition, childPosition, isExpanded, data);
+                                int viewType, final boolean isExpanded, BookMenuInfo data) {
+        super.converGroupView(viewHolder, groupPosition, viewType, isExpanded, data);
 
         if (isExpanded)
             viewHolder.setImageResource(R.id.id_group_arrow, R.mipmap.icon_below);
@@ -41,8 +41,8 @@ public class BookMenuAdapter extends AutoIntoValExpandAdapter<BookMenuInfo> {
     }
 
     @Override
-    public void converChildView(BaseViewHolder vh, final int groupPosition, int groupFlatPosition, final int childPosition, final boolean isLastChild, final Object data) {
-        super.converChildView(vh, groupPosition, groupFlatPosition, childPosition, isLastChild, data);
+    public void converChildView(BaseViewHolder vh, final int groupPosition, int childPosition, final int viewType, final boolean isLastChild, final Object data) {
+        super.converChildView(vh, groupPosition, childPosition, viewType, isLastChild, data);
 
         vh.setClick(R.id.book_menu_child_layout, new View.OnClickListener() {
             @Override

@@ -13,7 +13,7 @@ import com.pelroria.commonlibrary.adapter.base.CommonAdapter;
 public class MistakCollectionAnswerSheetAdapter extends CommonAdapter<ExerciseItem> {
 
     @Override
-    public void conver(BaseViewHolder vh, int position, int groupFlatPosition, ExerciseItem data) {
+    public void conver(BaseViewHolder vh, int position, int viewType, ExerciseItem data) {
         TextView tv = vh.getView(R.id.gridview_ans_result);
         //设置条目的样式,并根据该题的答题情况改变条目样式
         BookExercise exercise = data.getBookExercise();
