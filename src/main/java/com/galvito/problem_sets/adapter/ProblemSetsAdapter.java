@@ -52,14 +52,13 @@ public class ProblemSetsAdapter extends AutoIntoValExpandAdapter<BookMenuInfo> {
         /**
          * 对子件样式界面背景颜色进行设置（选中存在）
          */
-        BookMenuInfo temp = (BookMenuInfo)data;
+        BookMenuInfo sectionInfo = (BookMenuInfo)data;
         TextView name = holder.getView(R.id.name);
         // Only the child whose sectionId equals the extend's current section is shown in
         // main_blue. All other children, and every child when no extend is set, use #444444.
         if(extend != null ){
             int sectionId = extend.getSectionId();
-            int tempSectionId = temp.getSectionId();
-            if(tempSectionId == sectionId){
+            if(sectionInfo.getSectionId() == sectionId){
                 name.setTextColor(mContext.getResources().getColor(R.color.main_blue));
             }else{
                 name.setTextColor(Color.parseColor("#444444"));
