@@ -26,10 +26,10 @@ public class ProblemSetsExtend extends BaseListModelExtend<BookMenuInfo> {
         }
     }
 
-    public void menuClick(BookMenuInfo bookMenuInfo, BookMenuInfo menuInfo) {
+    public void menuClick(BookMenuInfo chapterInfo, BookMenuInfo sectionInfo) {
         Intent intent = new Intent();
-        intent.putExtra("chapterId", bookMenuInfo.getChapterId());
-        intent.putExtra("sectionId", menuInfo.getSectionId());
+        intent.putExtra("chapterId", chapterInfo.getChapterId());
+        intent.putExtra("sectionId", sectionInfo.getSectionId());
         setResult(Activity.RESULT_OK, intent);
         finish();
     }
