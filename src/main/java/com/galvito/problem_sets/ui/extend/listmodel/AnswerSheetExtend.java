@@ -94,8 +94,7 @@ public class AnswerSheetExtend extends BaseListModelExtend {
 
     @Override
     public boolean exec(boolean isLoadMore, BaseRequestMsg requestMsg) {
-        boolean exec = !super.exec(isLoadMore, requestMsg);
-        return exec;
+        return !super.exec(isLoadMore, requestMsg);
     }
 
 
@@ -117,11 +116,11 @@ public class AnswerSheetExtend extends BaseListModelExtend {
     }
 
     @Override
-    public boolean onBeforeEventSuccess(BaseRequestMsg requestMsg, String s, int code, String s1, Object o, EventMessage eventMessage) {
+    public boolean onBeforeEventSuccess(BaseRequestMsg requestMsg, String eventId, int code, String msg, Object o, EventMessage eventMessage) {
         BroadCastUtils.getInstance(getContext()).sendBroadCast(MyMakeQuestionPageExtend.CLEAR_ANSWER_SHEET_ACTION);
         finish();
 
-        return super.onBeforeEventSuccess(requestMsg, s, code, s1, o, eventMessage);
+        return super.onBeforeEventSuccess(requestMsg, eventId, code, msg, o, eventMessage);
     }
 
 
