@@ -49,10 +49,10 @@ public class UserInfoDao {
   public void saveUserInfo(UserInfo userInfo) {
     if (userInfo != null) {
       try {
-        byte[] todBytes = SerializableUtil.serialize(userInfo);
-        if (todBytes != null) {
+        byte[] userInfoBytes = SerializableUtil.serialize(userInfo);
+        if (userInfoBytes != null) {
           // Base64 turns the serialized bytes into text so they fit a string preference.
-          String userInfoBase64 = new String(Base64.encode(todBytes, Base64.DEFAULT));
+          String userInfoBase64 = new String(Base64.encode(userInfoBytes, Base64.DEFAULT));
           preferencesUtil.put(USER_INFO_KEY_MODEL, userInfoBase64);
           // The cache and broadcast change only after the write, so LOGIN_ACTION listeners read
           // the new user.
