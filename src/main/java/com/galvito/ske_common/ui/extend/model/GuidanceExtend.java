@@ -100,7 +100,7 @@ public class GuidanceExtend extends BaseModelExtend implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -124,11 +124,11 @@ public class GuidanceExtend extends BaseModelExtend implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
         // 0 is idle, 1 is dragging and 2 is settling. A drag clears mIsScrolled and settling sets
         // it.
-        switch (arg0) {
-            case 0:
+        switch (state) {
+            case ViewPager.SCROLL_STATE_IDLE:
                 // Idle on the last page with no settle in between means the user dragged past the
                 // end. That drag enters the main screen.
                 if (mViewPager.getCurrentItem() == mViewPager.getAdapter().getCount() - 1 && !mIsScrolled) {
@@ -138,10 +138,10 @@ public class GuidanceExtend extends BaseModelExtend implements ViewPager.OnPageC
                 // Set again so later idle states without a new drag do not enter twice.
                 mIsScrolled = true;
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 mIsScrolled = false;
                 break;
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 mIsScrolled = true;
                 break;
 
