@@ -117,7 +117,7 @@ public abstract class BaseMakeQuestionPageExtend extends AbstractMultiPageExtend
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            case 0://滑动停止
+            case ViewPager.SCROLL_STATE_IDLE://滑动停止
                 int position = viewPager.getCurrentItem();
                 if (position == viewPager.getAdapter().getCount() - 1 && !isScrolled) {//最后一页,往后滑动
                     upNextRequest("next");
@@ -126,10 +126,10 @@ public abstract class BaseMakeQuestionPageExtend extends AbstractMultiPageExtend
                 }
                 isScrolled = true;
                 break;
-            case 2://手指做了抛的动作
+            case ViewPager.SCROLL_STATE_SETTLING://手指做了抛的动作
                 isScrolled = true;
                 break;
-            case 1://手指滑动
+            case ViewPager.SCROLL_STATE_DRAGGING://手指滑动
                 isScrolled = false;
                 break;
             default:
