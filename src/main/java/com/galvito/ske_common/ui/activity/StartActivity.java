@@ -5,6 +5,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 
 import com.galvito.ske_common.R;
+import com.galvito.ske_common.ui.extend.model.GuidanceExtend;
 import com.pelroria.commonlibrary.ui.activity.ModelActivity;
 import com.pelroria.commonlibrary.ui.activity.base.CommonActivity;
 import com.pelroria.commonlibrary.util.ActivityUtils;
@@ -43,14 +44,14 @@ public class StartActivity extends CommonActivity implements HandlerUtils.OnHand
      * 
      */
     private void startMain() {
-        SharedPreferencesUtil preferencesUtil = SharedPreferencesUtil.newInstance(mContext, "GUIDANCENAME");
+        SharedPreferencesUtil preferencesUtil = SharedPreferencesUtil.newInstance(mContext, GuidanceExtend.GUIDANCENAME);
         if (preferencesUtil == null) {
             ActivityUtils.init(mContext, ModelActivity.class).putIntent("FILENAMEMODEL", R.raw.guidance).start();
         } else {
-            // Guidance is shown unless the stored version equals 2. A missing key reads as 0, so a
-            // first launch shows guidance. A new guidance version means changing the 2.
-            int versionCode = (Integer) preferencesUtil.get("GUIDANCEVERSIONKEY", 0);
-            if (versionCode != 2) {
+            // Guidance is shown unless the stored version equals GUIDANCEVERSIONVALUE. A missing key
+            // reads as 0, so a first launch shows guidance.
+            int versionCode = (Integer) preferencesUtil.get(GuidanceExtend.GUIDANCEVERSIONKEY, 0);
+            if (versionCode != GuidanceExtend.GUIDANCEVERSIONVALUE) {
                 ActivityUtils.init(mContext, ModelActivity.class).putIntent("FILENAMEMODEL", R.raw.guidance).start();
             } else {
                 ActivityUtils.init(mContext, MainActivity.class).start();
