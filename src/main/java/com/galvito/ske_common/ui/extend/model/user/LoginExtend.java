@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.galvito.ske_common.R;
+import com.galvito.ske_common.constants.ErrorCodeConstants;
 import com.galvito.ske_common.dao.UserInfoDao;
 import com.galvito.ske_common.entity.UserInfo;
 import com.galvito.ske_common.ui.extend.model.base.BaseModelExtend;
@@ -52,15 +53,15 @@ public class LoginExtend extends BaseModelExtend {
         int verResult = VerifyUtil.isPasswordValid(mContext, pwd);
         switch (verResult) {
             // 密码为空
-            case 101:
+            case ErrorCodeConstants.RESULT_PASSWORD_NULL:
                 showToast(R.string.plz_input_password_hint_text);
                 break;
             // 密码格式不正确
-            case 102:
+            case ErrorCodeConstants.RESULT_PASSWORD_INVALID:
                 showToast(R.string.password_invalid_error_msg);
                 break;
             // 校验通过
-            case 0:
+            case ErrorCodeConstants.RESULT_OK:
                 return true;
         }
         return false;
