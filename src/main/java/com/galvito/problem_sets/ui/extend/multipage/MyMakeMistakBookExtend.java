@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.galvito.problem_sets.R;
+import com.galvito.ske_common.ui.extend.listmodel.MistakBookExtend;
 import com.galvito.ske_common.ui.extend.multipage.MakeMistakBookExtend;
 import com.pelroria.commonlibrary.annotation.MultiPageExtend;
 import com.pelroria.commonlibrary.ui.activity.ListModelActivity;
@@ -18,13 +19,13 @@ public class MyMakeMistakBookExtend extends MakeMistakBookExtend {
                 .putIntent("isMistak", true)
                 .putIntent("bookId",  bookId)
                 .putIntent("FILENAMEMODEL", R.raw.mistak_book)
-                .start(11);
+                .start(MistakBookExtend.SELECT_MISTAK_BOOK_REQUEST);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == MistakBookExtend.SELECT_MISTAK_BOOK_REQUEST && resultCode == Activity.RESULT_OK) {
             int sectionId = data.getIntExtra("sectionId", -1);
             int chapterId = data.getIntExtra("chapterId", -1);
             String exerciseIds = data.getStringExtra("exerciseIds");
