@@ -126,7 +126,7 @@ public class MyOverallConfig extends AbstractOverallConfig {
             int chapterId = (Integer) msg.getRequestParam("chapterId");
             int exerciseId = (Integer) msg.getRequestParam("exerciseId");
             int position = (Integer) msg.getRequestParam("position");
-            UserCollection userCollection = (UserCollection) SqlExecutor.newInstance().query("SELECT user_collection_id AS userCollectionId, user_id AS userId, book_id AS bookId, chapter_id AS chapterId, section_id AS sectionId, exercise_id AS exerciseId FROM user_collection WHERE user_id = ? AND book_id = ? AND chapter_id = ? AND section_id = ? AND exerciseId = ?",
+            UserCollection userCollection = SqlExecutor.newInstance().query("SELECT user_collection_id AS userCollectionId, user_id AS userId, book_id AS bookId, chapter_id AS chapterId, section_id AS sectionId, exercise_id AS exerciseId FROM user_collection WHERE user_id = ? AND book_id = ? AND chapter_id = ? AND section_id = ? AND exerciseId = ?",
                     UserCollection.class, String.valueOf(userInfo.getUserId()), String.valueOf(bookId), String.valueOf(chapterId), String.valueOf(sectionId), String.valueOf(exerciseId));
             // A matching row means the question is collected. Position is echoed back as in the
             // toggle branch.
@@ -366,8 +366,7 @@ public class MyOverallConfig extends AbstractOverallConfig {
         // Responses from any URL starting with app_url are decrypted before the engine parses
         // them. Other URLs return null.
         if (url.startsWith(applcation.getString(R.string.app_url))) {
-            result = AESUtils.decrypt(result);
-            return result;
+            return AESUtils.decrypt(result);
         }
         return null;
     }
@@ -401,8 +400,7 @@ public class MyOverallConfig extends AbstractOverallConfig {
         }
         List temp = new ArrayList();
         while (cursor.moveToNext()) {
-            Object obj = SqlExecutor.newInstance().cursorToObj(cursor, clazz);
-            temp.add(obj);
+            temp.add(SqlExecutor.newInstance().cursorToObj(cursor, clazz));
         }
 
         cursor.close();
@@ -418,8 +416,7 @@ public class MyOverallConfig extends AbstractOverallConfig {
             return null;
         }
         cursor.moveToNext();
-        T obj = (T) SqlExecutor.newInstance().cursorToObj(cursor, clazz);
-        return obj;
+        return (T) SqlExecutor.newInstance().cursorToObj(cursor, clazz);
     }
 
     @Override
