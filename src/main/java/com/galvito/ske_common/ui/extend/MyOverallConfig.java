@@ -3,6 +3,7 @@ package com.galvito.ske_common.ui.extend;
 import android.view.View;
 
 import com.galvito.ske_common.R;
+import com.galvito.ske_common.constants.ErrorCodeConstants;
 import com.galvito.ske_common.dao.UserInfoDao;
 import com.galvito.ske_common.entity.BookMistakCollectInfo;
 import com.galvito.ske_common.entity.UserInfo;
@@ -432,7 +433,7 @@ public class MyOverallConfig extends AbstractOverallConfig {
             }
             // A -401 code clears the stored user info. The error still passes on to the
             // superclass.
-            if ("-401".equals(errorCode.toString())) {
+            if (ErrorCodeConstants.RESULT_SESSION_EXPIRED_CODE.equals(errorCode.toString())) {
                 UserInfoDao.getInstance().clearUserInfo();
             }
         }
