@@ -76,7 +76,7 @@ public class QuestionRecordDao {
                             "ORDER BY section.section_id ASC";
 
                     Cursor cursor = DBUtil.getInstance().getBookDb(bookId).execQuery(sql);
-                    recordInfo = (QuestionRecordInfo) ProblemSetsOverallConfig.cursorToObj(cursor,QuestionRecordInfo.class);
+                    recordInfo = ProblemSetsOverallConfig.cursorToObj(cursor,QuestionRecordInfo.class);
 
                 }catch(Exception e){
                     // On a database error the trace is printed and null is returned.
