@@ -189,9 +189,9 @@ public class ProblemSetsOverallConfig extends MyOverallConfig {
 
             // Only sections and chapters with is_del 0 are listed. Rows are ordered by chapter_id
             // only, so the order of sections inside a chapter is left to the database.
-            DbManager access = DBUtil.getInstance().getBookDb(bookId);
-            Cursor query = access.execQuery(sql);
-            List<ProblemSetsInfo> infos = cursorToList(query, ProblemSetsInfo.class);
+            DbManager dbManager = DBUtil.getInstance().getBookDb(bookId);
+            Cursor cursor = dbManager.execQuery(sql);
+            List<ProblemSetsInfo> infos = cursorToList(cursor, ProblemSetsInfo.class);
 
             Integer nextIndex = null;
 
@@ -208,9 +208,8 @@ public class ProblemSetsOverallConfig extends MyOverallConfig {
                                 nextIndex = next;
                             }
                         }else{
-                            int last = i-1;
                             if(info.getSectionId() == sectionId && i > 0){
-                                nextIndex = last;
+                                nextIndex = i-1;
                             }
                         }
                         break;
