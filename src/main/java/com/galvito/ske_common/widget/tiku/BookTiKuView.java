@@ -197,7 +197,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
             HtmlTikuTextView optionContent = (HtmlTikuTextView) optionView.findViewById(R.id.option_content);
             OptionItemHolder optionItemHolder = new OptionItemHolder();
             optionItemHolder.setOption(optionValue);
-            optionItemHolder.setOptionValue(optionContent);
+            optionItemHolder.setOptionContent(optionContent);
             optionItemHolder.setOptionLayout(optionLayout);
             mOptionItemHolders.add(optionItemHolder);
             // Letters come from the position in the built list, not from the option field. With
@@ -605,7 +605,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
      */
     private class OptionItemHolder {
         private TextView option;
-        private HtmlTikuTextView optionValue;
+        private HtmlTikuTextView optionContent;
         private LinearLayout optionLayout;
 
         public LinearLayout getOptionLayout() {
@@ -624,12 +624,12 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
             this.option = option;
         }
 
-        public HtmlTikuTextView getOptionValue() {
-            return optionValue;
+        public HtmlTikuTextView getOptionContent() {
+            return optionContent;
         }
 
-        public void setOptionValue(HtmlTikuTextView optionValue) {
-            this.optionValue = optionValue;
+        public void setOptionContent(HtmlTikuTextView optionContent) {
+            this.optionContent = optionContent;
         }
     }
 
