@@ -681,8 +681,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                         return;
                     } else {
                         //单选---先将所有选项置灰 再选中这个
-                        List<OptionItemHolder> optionItemHolderList = mOptionItemHolders;
-                        for (OptionItemHolder holder : optionItemHolderList) {
+                        for (OptionItemHolder holder : mOptionItemHolders) {
                             TextView tv = holder.getOption();
                             tv.setTextColor(colorGray);
                             tv.setBackgroundResource(R.mipmap.exec_ic_que_item_nor);
@@ -721,7 +720,6 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                     }
                 }
 
-                exerciseItem.getType();
                 bookExercise.setYourAnswer(mYourAns);
             } catch (Exception e) {
                 e.printStackTrace();
