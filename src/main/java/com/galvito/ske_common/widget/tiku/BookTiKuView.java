@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galvito.ske_common.R;
+import com.galvito.ske_common.constants.Constants;
 import com.galvito.ske_common.dao.ExercisePracticeDao;
 import com.galvito.ske_common.dao.UserInfoDao;
 import com.galvito.ske_common.entity.db.BookExercisePractice;
@@ -158,11 +159,11 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
         // keep the previous state.
         if (bookExercise.getType() != 5) {
             //题干在上
-            if (bookExercise.getOptionType() == 1) {
+            if (bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_DOUBLE) {
                 //多选
                 mQuestionTypeTopView.setText(R.string.exam_ans_double);
                 mCommitButton.setVisibility(View.VISIBLE);
-            } else if (bookExercise.getOptionType() == 0) {
+            } else if (bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_SINGLE) {
                 //单选
                 mQuestionTypeTopView.setText(R.string.exam_ans_single);
                 mCommitButton.setVisibility(View.GONE);
@@ -171,11 +172,11 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
             mQuestionBottomLayout.setVisibility(View.GONE);
         } else {
             //题干在下
-            if (bookExercise.getOptionType() == 1) {
+            if (bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_DOUBLE) {
                 //多选
                 mQuestionTypeBottomView.setText(R.string.exam_ans_double);
                 mCommitButton.setVisibility(View.VISIBLE);
-            } else if (bookExercise.getOptionType() == 0) {
+            } else if (bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_SINGLE) {
                 //单选
                 mQuestionTypeBottomView.setText(R.string.exam_ans_single);
                 mCommitButton.setVisibility(View.GONE);
@@ -224,20 +225,20 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
         String yourAnswer = examPractice == null ? null : examPractice.getUserAnswer();//你的答案
         // An unanswered multiple-choice question needs the commit button. An answered
         // multiple-choice question on a mock paper keeps it, so the answer can be resubmitted.
-        if (optionType == 1 && yourAnswer == null) {
+        if (optionType == Constants.QUETION_OPTION_TYPE_DOUBLE && yourAnswer == null) {
             //多选
             mCommitButton.setVisibility(VISIBLE);
         } else {
             mCommitButton.setVisibility(GONE);
             //有答案 且 为模拟试卷 但是是 多选 还显示提交按钮
-            if (EmptyUtils.isNotEmpty(yourAnswer) && isAnalogVolume && optionType == 1) {
+            if (EmptyUtils.isNotEmpty(yourAnswer) && isAnalogVolume && optionType == Constants.QUETION_OPTION_TYPE_DOUBLE) {
                 mCommitButton.setVisibility(VISIBLE);
             }
         }
 
         // Type 2 shows only the standard answer and the explanation and then returns early. The
         // bottom layout and the type 3 rule below are therefore not applied to it.
-        if (exerciseItem.getType() == 2) {
+        if (exerciseItem.getType() == Constants.ETYPE_FAVO) {
 
             for (int i = 0; i < mOptionItemHolders.size(); i++) {
                 // A failure on one option is printed, and the loop moves on to the next option.
@@ -303,7 +304,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                     }
                 } else {
                     //没有做过
-                    if (exerciseItem.getType() == 3) {
+                    if (exerciseItem.getType() == Constants.ETYPE_ANALYSIS) {
                         optionLayout.setOnClickListener(null);
                         if (answer.contains(tag)) {
 
@@ -334,7 +335,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
             mParseLayout.setVisibility(View.GONE);
 
             //没做过时直接给出答案
-            if (exerciseItem.getType() == 3) {
+            if (exerciseItem.getType() == Constants.ETYPE_ANALYSIS) {
                 mQuestionAnswerContainer.setVisibility(VISIBLE);//答案解析显示
                 mParseLayout.setVisibility(View.VISIBLE);
 
@@ -386,7 +387,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
 
         // Type 3 never shows the commit button, overriding the choice made at the top of this
         // method.
-        if (exerciseItem.getType() == 3) {
+        if (exerciseItem.getType() == Constants.ETYPE_ANALYSIS) {
             mCommitButton.setVisibility(View.GONE);
         }
     }
@@ -429,13 +430,13 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
         BookExercisePractice practice = new BookExercisePractice();
         // Types other than 0, 1 and 2 leave the serial unset.
         switch (type) {
-            case 0:
+            case Constants.ETYPE_EXEC:
                 practice.setSerial(0);
                 break;
-            case 1:
+            case Constants.ETYPE_ERROR:
                 practice.setSerial(-1);
                 break;
-            case 2:
+            case Constants.ETYPE_FAVO:
                 practice.setSerial(-2);
                 break;
         }
@@ -461,12 +462,12 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                 }
             }
             if (result == chars.length) {
-                practice.setType(0);
+                practice.setType(Constants.ANSWER_TYPE_RIGHT);
             } else {
-                practice.setType(1);
+                practice.setType(Constants.ANSWER_TYPE_ERR);
             }
         } else {
-            practice.setType(1);
+            practice.setType(Constants.ANSWER_TYPE_ERR);
         }
         return practice;
     }
@@ -482,7 +483,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
         error.setChapterId(bookExercise.getChapterId());
         error.setSectionId(bookExercise.getSectionId());
         error.setExerciseId(bookExercise.getExerciseId());
-        error.setIsDel(0);
+        error.setIsDel(Constants.COLLECT_ISDEL_NO);
         error.setCtime(TimeUtils.getNowTimeMills());
         return error;
     }
@@ -649,7 +650,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                 // on single choice the tap is ignored. Either way no practice is recorded.
                 if (mYourAns.contains(tag)) {
                     //处理 点击答案已经被选择时
-                    if (bookExercise.getOptionType() == 1) {
+                    if (bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_DOUBLE) {
                         //多选---取消选择
                         tv_option.setTextColor(colorGray);
                         tv_option.setBackgroundResource(R.mipmap.exec_ic_que_item_nor);
@@ -662,7 +663,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
 
                 // Multiple choice appends and then sorts, keeping the selection in ascending letter
                 // order: "C" plus a tap on "A" gives "CA", stored as "AC". Single choice replaces it.
-                mYourAns = bookExercise.getOptionType() == 1 ? mYourAns + tag : tag;
+                mYourAns = bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_DOUBLE ? mYourAns + tag : tag;
                 char[] chars = mYourAns.toCharArray();
                 Arrays.sort(chars);
                 mYourAns = String.valueOf(chars);
@@ -674,7 +675,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                  */
                 if (isAnalogVolume) {
                     //模拟卷
-                    if (bookExercise.getOptionType() == 1) {
+                    if (bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_DOUBLE) {
                         //多选---直接选中
                         tv_option.setTextColor(colorWhite);
                         tv_option.setBackgroundResource(R.mipmap.exec_ic_que_item_right);
@@ -692,7 +693,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
                     }
                 } else {
                     //非模拟卷
-                    if (bookExercise.getOptionType() == 1) {
+                    if (bookExercise.getOptionType() == Constants.QUETION_OPTION_TYPE_DOUBLE) {
                         //多选---只选中，等待提交
                         tv_option.setTextColor(colorWhite);
                         tv_option.setBackgroundResource(R.mipmap.exec_ic_que_item_right);
