@@ -3,6 +3,7 @@ package com.galvito.problem_sets.ui.extend;
 import android.database.Cursor;
 
 import com.galvito.problem_sets.entity.ProblemSetsInfo;
+import com.galvito.ske_common.constants.Constants;
 import com.galvito.ske_common.dao.UserInfoDao;
 import com.galvito.ske_common.entity.BookMenuInfo;
 import com.galvito.ske_common.entity.UserInfo;
@@ -124,7 +125,7 @@ public class ProblemSetsOverallConfig extends MyOverallConfig {
 
                 for (BookExercise question : questions) {
                     ExerciseItem exerciseItem = new ExerciseItem();
-                    exerciseItem.setType(0);
+                    exerciseItem.setType(Constants.ETYPE_EXEC);
                     exerciseItem.setBookExercise(question);//题目
                     exerciseItem.setChapterName(question.getChapterName());
                     exerciseItem.setSectionName(question.getSectionName());

@@ -3,6 +3,7 @@ package com.galvito.ske_common.ui.extend;
 import android.view.View;
 
 import com.galvito.ske_common.R;
+import com.galvito.ske_common.constants.Constants;
 import com.galvito.ske_common.constants.ErrorCodeConstants;
 import com.galvito.ske_common.dao.UserInfoDao;
 import com.galvito.ske_common.entity.BookMistakCollectInfo;
@@ -174,7 +175,7 @@ public class MyOverallConfig extends AbstractOverallConfig {
                     ExerciseItem item = new ExerciseItem();
                     // Type 1 marks wrong-topic items and type 2 marks collection items. The two
                     // query branches differ only in this value.
-                    item.setType(1);
+                    item.setType(Constants.ETYPE_ERROR);
                     item.setChapterName(bookExercise.getChapterName());
                     item.setSectionName(bookExercise.getSectionName());
                     item.setBookExercise(bookExercise);
@@ -196,7 +197,7 @@ public class MyOverallConfig extends AbstractOverallConfig {
                 List<ExerciseItem> exerciseItems = new ArrayList<>();
                 for (BookExercise bookExercise : bookExercises) {
                     ExerciseItem item = new ExerciseItem();
-                    item.setType(2);
+                    item.setType(Constants.ETYPE_FAVO);
                     item.setChapterName(bookExercise.getChapterName());
                     item.setSectionName(bookExercise.getSectionName());
                     item.setBookExercise(bookExercise);
