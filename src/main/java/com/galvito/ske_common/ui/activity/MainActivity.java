@@ -53,9 +53,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void initView() {
 		// 我的
-		tableMy = (Button) findViewById(R.id.id_tab_we);
+		tableMy = findViewById(R.id.id_tab_we);
 		// 首页
-		tableHome = (Button) findViewById(R.id.id_tab_home);
+		tableHome = findViewById(R.id.id_tab_home);
 
 		// 默认选中首页
 		tableHome.setSelected(true);

@@ -104,26 +104,26 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
 
     private void initView() {
         LayoutUtils.inflate(getContext(), R.layout.view_tiku_exercises, this);
-        mSectionNameView = (TextView) findViewById(R.id.section_name);
-        mQuestionShareView = (HtmlTikuTextView) findViewById(R.id.question_share);
-        mQuestionTopView = (HtmlTikuTextView) findViewById(R.id.question_name_top);
-        mQuestionTypeTopView = (TextView) findViewById(R.id.question_type_top);
+        mSectionNameView = findViewById(R.id.section_name);
+        mQuestionShareView = findViewById(R.id.question_share);
+        mQuestionTopView = findViewById(R.id.question_name_top);
+        mQuestionTypeTopView = findViewById(R.id.question_type_top);
         mQuestionTopLayout = findViewById(R.id.layout_question_top);
-        mQuestionOptionLayout = (LinearLayout) findViewById(R.id.question_container);
-        mQuestionBottomView = (HtmlTikuTextView) findViewById(R.id.question_name_bottom);
-        mQuestionTypeBottomView = (TextView) findViewById(R.id.question_type_bottom);
+        mQuestionOptionLayout = findViewById(R.id.question_container);
+        mQuestionBottomView = findViewById(R.id.question_name_bottom);
+        mQuestionTypeBottomView = findViewById(R.id.question_type_bottom);
         mQuestionBottomLayout = findViewById(R.id.layout_question_bottom);
-        mCommitButton = (Button) findViewById(R.id.btn_commit);
+        mCommitButton = findViewById(R.id.btn_commit);
         mQuestionAnswerContainer = findViewById(R.id.question_answer_container);
-        mAnswerValueView = (TextView) findViewById(R.id.answer_value);
-        mAnswerHintView = (TextView) findViewById(R.id.answer_hint);
-        mAnswerYourValueView = (TextView) findViewById(R.id.answer_your_value);
-        mAnswerYourHintView = (TextView) findViewById(R.id.your_answer_hint);
+        mAnswerValueView = findViewById(R.id.answer_value);
+        mAnswerHintView = findViewById(R.id.answer_hint);
+        mAnswerYourValueView = findViewById(R.id.answer_your_value);
+        mAnswerYourHintView = findViewById(R.id.your_answer_hint);
         mTestingCentreLayout = findViewById(R.id.testing_centre_layout);
-        mTestingCentreValueView = (TextView) findViewById(R.id.testing_centre_value);
+        mTestingCentreValueView = findViewById(R.id.testing_centre_value);
         mParseLayout = findViewById(R.id.parse_layout);
-        mParseValueView = (HtmlTikuTextView) findViewById(R.id.parse_value);
-        bootomLayout = (LinearLayout) findViewById(R.id.bootom_layout);
+        mParseValueView = findViewById(R.id.parse_value);
+        bootomLayout = findViewById(R.id.bootom_layout);
     }
 
 
@@ -193,9 +193,9 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
 
         for (int i = 0; i < optionList.size(); i++) {
             View optionView = LayoutUtils.inflate(getContext(), R.layout.item_question_option);
-            LinearLayout optionLayout = (LinearLayout) optionView.findViewById(R.id.option_layout);
-            TextView optionValue = (TextView) optionView.findViewById(R.id.option);
-            HtmlTikuTextView optionContent = (HtmlTikuTextView) optionView.findViewById(R.id.option_content);
+            LinearLayout optionLayout = optionView.findViewById(R.id.option_layout);
+            TextView optionValue = optionView.findViewById(R.id.option);
+            HtmlTikuTextView optionContent = optionView.findViewById(R.id.option_content);
             OptionItemHolder optionItemHolder = new OptionItemHolder();
             optionItemHolder.setOption(optionValue);
             optionItemHolder.setOptionContent(optionContent);
@@ -643,7 +643,7 @@ public class BookTiKuView extends LinearLayout implements View.OnClickListener {
             try {
                 // v is the tapped option row. The letter view must be a descendant of it for this
                 // lookup to work.
-                TextView tv_option = (TextView) v.findViewById(R.id.option);
+                TextView tv_option = v.findViewById(R.id.option);
                 String tag = (String) tv_option.getTag();//ABCD
 
                 // Tapping a letter that is already selected deselects it only on multiple choice;

@@ -40,8 +40,8 @@ public class MyWebView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         try {
             View view = LayoutUtils.inflate(getContext(), R.layout.view_my_webview, this);
-            mWebView = (WebView) view.findViewById(R.id.id_webview);
-            mProgressBar = (ProgressBar) view.findViewById(R.id.webview_progress);
+            mWebView = view.findViewById(R.id.id_webview);
+            mProgressBar = view.findViewById(R.id.webview_progress);
             initSettings();
             setListener();
         }catch (Exception exception) {

@@ -45,14 +45,14 @@ public class AnswerSheetExtend extends BaseListModelExtend {
     @Override
     protected void initView() {
         super.initView();
-        sectionNameView = (HtmlTextView) findViewById(R.id.tv_section_name);
+        sectionNameView = findViewById(R.id.tv_section_name);
 
-        questionTotalView = (TextView) findViewById(R.id.eacm_tv_total);
-        questionRightView = (TextView) findViewById(R.id.eacm_right_value);
-        questionErrorView = (TextView) findViewById(R.id.eacm_err_value);
-        questionUndoView = (TextView) findViewById(R.id.eacm_undo_value);
+        questionTotalView = findViewById(R.id.eacm_tv_total);
+        questionRightView = findViewById(R.id.eacm_right_value);
+        questionErrorView = findViewById(R.id.eacm_err_value);
+        questionUndoView = findViewById(R.id.eacm_undo_value);
 
-        clearView = (Button) findViewById(R.id.eacm_clear);
+        clearView = findViewById(R.id.eacm_clear);
     }
 
     @Override

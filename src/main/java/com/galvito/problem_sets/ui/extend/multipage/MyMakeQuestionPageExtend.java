@@ -72,7 +72,7 @@ public class MyMakeQuestionPageExtend extends BaseMakeQuestionPageExtend {
     @Override
     public void onAfterSetLayout(Integer layoutId, ExerciseItem itemData, IPageDataView dataView, int position) {
         super.onAfterSetLayout(layoutId, itemData, dataView, position);
-        BookTiKuView bookTiKuView = (BookTiKuView) dataView.findViewById(R.id.booktiku_view);
+        BookTiKuView bookTiKuView = dataView.findViewById(R.id.booktiku_view);
         bookTiKuView.initData(itemData);
         bookTiKuView.refreshAnswers();
     }

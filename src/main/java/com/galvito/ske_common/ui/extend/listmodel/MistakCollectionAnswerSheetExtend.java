@@ -38,11 +38,11 @@ public class MistakCollectionAnswerSheetExtend extends BaseListModelExtend {
     @Override
     protected void initView() {
         super.initView();
-        sectionNameView = (HtmlTextView)findViewById(R.id.tv_section_name);
-        questionTotalView = (TextView) findViewById(R.id.eacm_tv_total);
-        questionRightView = (TextView) findViewById(R.id.eacm_right_value);
-        questionErrorView = (TextView) findViewById(R.id.eacm_err_value);
-        questionUndoView = (TextView) findViewById(R.id.eacm_undo_value);
+        sectionNameView = findViewById(R.id.tv_section_name);
+        questionTotalView = findViewById(R.id.eacm_tv_total);
+        questionRightView = findViewById(R.id.eacm_right_value);
+        questionErrorView = findViewById(R.id.eacm_err_value);
+        questionUndoView = findViewById(R.id.eacm_undo_value);
 
     }
 

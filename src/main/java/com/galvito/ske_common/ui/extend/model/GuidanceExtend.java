@@ -46,8 +46,8 @@ public class GuidanceExtend extends BaseModelExtend implements ViewPager.OnPageC
 
     @Override
     protected void initView() {
-        mViewPager = (ViewPager) findViewById(R.id.guide_vp);
-        mPointLayout = (LinearLayout) findViewById(R.id.guide_ll_point);
+        mViewPager = findViewById(R.id.guide_vp);
+        mPointLayout = findViewById(R.id.guide_ll_point);
         joinMainView = findViewById(R.id.join_main_view);
         initViewPager();
         initPoint();

@@ -33,7 +33,7 @@ public abstract class BaseMakeQuestionPageExtend extends AbstractMultiPageExtend
     @Override
     protected void initView() {
         super.initView();
-        switchValueView = (TextView) findViewById(R.id.switch_value_view);
+        switchValueView = findViewById(R.id.switch_value_view);
         viewPager = (ViewPager) mMultiPageModelView.getContentViewGroup();
     }
 

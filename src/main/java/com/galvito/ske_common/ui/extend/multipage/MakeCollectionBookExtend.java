@@ -48,7 +48,7 @@ public abstract class MakeCollectionBookExtend extends BaseMakeQuestionPageExten
     @Override
     public void onAfterSetLayout(Integer layoutId, ExerciseItem dataItem, IPageDataView pageDataView, int currentPostion) {
         super.onAfterSetLayout(layoutId, dataItem, pageDataView, currentPostion);
-        BookTiKuView bookTiKuView = (BookTiKuView) pageDataView.findViewById(R.id.booktiku_view);
+        BookTiKuView bookTiKuView = pageDataView.findViewById(R.id.booktiku_view);
         bookTiKuView.initData(dataItem);
         bookTiKuView.refreshAnswers();
     }

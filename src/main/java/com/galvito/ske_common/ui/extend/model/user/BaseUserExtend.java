@@ -34,7 +34,7 @@ public class BaseUserExtend extends BaseModelExtend implements HandlerUtils.OnHa
     @Override
     protected void initView() {
         super.initView();
-        sendCodeBtn = (Button) findViewById(R.id.send_code_btn);
+        sendCodeBtn = findViewById(R.id.send_code_btn);
     }
 
     @Override

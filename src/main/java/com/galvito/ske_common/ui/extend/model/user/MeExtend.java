@@ -53,9 +53,9 @@ public class MeExtend extends BaseModelExtend {
     @Override
     protected void initView() {
         super.initView();
-        logOutView = (Button) findViewById(R.id.log_out_view);
-        nickNameView = (TextView) findViewById(R.id.nick_name);
-        headImageView = (ShapeImageView) findViewById(R.id.head_img_view);
+        logOutView = findViewById(R.id.log_out_view);
+        nickNameView = findViewById(R.id.nick_name);
+        headImageView = findViewById(R.id.head_img_view);
     }
 
     @Override
