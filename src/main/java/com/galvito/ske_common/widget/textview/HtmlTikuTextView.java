@@ -99,10 +99,10 @@ public class HtmlTikuTextView extends TextView implements Html.TagHandler{
         @Override
         public Drawable getDrawable(String url) {
             Drawable drawable = null;
-            URL urlConnection = null;
+            URL imageUrl = null;
             try {
-                urlConnection = new URL(url);
-                try (InputStream stream = urlConnection.openStream()) {
+                imageUrl = new URL(url);
+                try (InputStream stream = imageUrl.openStream()) {
                     drawable = Drawable.createFromStream(stream, "");
                 }
             } catch (Exception e) {
