@@ -18,8 +18,8 @@ public class BookCityExtend extends BaseListModelExtend {
      * base handling.
      */
     @Override
-    public void onRequestError(BaseRequestMsg requestMsg, String resultTag, int resultCode, Object bizCode, String requestTag) {
-        super.onRequestError(requestMsg, resultTag, resultCode, bizCode, requestTag);
+    public void onRequestError(BaseRequestMsg requestMsg, String resultTag, int resultCode, Object bizCode, String errorMessage) {
+        super.onRequestError(requestMsg, resultTag, resultCode, bizCode, errorMessage);
         // String.valueOf makes Integer 2 and String "2" match alike, and turns null into "null",
         // which does not match.
         if (String.valueOf(bizCode).equals("2")) {
